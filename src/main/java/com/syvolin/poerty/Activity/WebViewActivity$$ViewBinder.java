@@ -5,8 +5,8 @@ import android.webkit.WebView;
 
 import butterknife.ButterKnife;
 
-import com.lmiot.tiblebarlibrary.LmiotTitleBar;
 import com.syvolin.poerty.R;
+import com.youyi.yyviewsdklibrary.View.TitleBarView;
 
 public class WebViewActivity$$ViewBinder<T extends WebViewActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

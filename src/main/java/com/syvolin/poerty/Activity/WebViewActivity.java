@@ -16,9 +16,9 @@ import android.webkit.WebViewClient;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.lmiot.tiblebarlibrary.LmiotTitleBar;
 import com.syvolin.poerty.Class.StatusBar;
 import com.syvolin.poerty.R;
+import com.youyi.yyviewsdklibrary.View.TitleBarView;
 
 /**
  * 自定义网页打开
@@ -27,7 +27,7 @@ import com.syvolin.poerty.R;
 public class WebViewActivity extends AppCompatActivity {
 
     @Bind(R.id.id_title_bar)
-    LmiotTitleBar mIdTitleBar;
+    TitleBarView mIdTitleBar;
     @Bind(R.id.webView)
     WebView mWebView;
     private String mUrl;
@@ -61,7 +61,7 @@ public class WebViewActivity extends AppCompatActivity {
         mIdTitleBar.setTitle(title);
 
         //TitleBar点击事件
-        mIdTitleBar.setOnItemClickListener(new LmiotTitleBar.onItemClickListener() {
+        mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override
             public void onMenuClick(View view) {
 

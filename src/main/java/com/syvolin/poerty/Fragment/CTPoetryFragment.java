@@ -196,7 +196,7 @@ public class CTPoetryFragment extends Fragment {
                 //开始加载藏头诗
                 OkHttpUtils
                         .post()
-                        .url("https://route.showapi.com/950-1?showapi_appid=YOUR_APP_ID&showapi_sign=YOUR_APP_SIGN")
+                        .url(System.getProperty("showapi.url", "https://route.showapi.com/950-1?showapi_appid=YOUR_APP_ID&showapi_sign=YOUR_APP_SIGN"))
                         .addParams("num", num)
                         .addParams("type", type)
                         .addParams("yayuntype", yayuntype)

@@ -39,7 +39,7 @@ import com.syvolin.poerty.Bean.SQL.WordBeanSqlUtil;
 import com.syvolin.poerty.Gson.ArrayGson;
 import com.syvolin.poerty.HomeActivity.CTPoetryActivity;
 import com.syvolin.poerty.HomeActivity.PoetryActivity;
-import com.syvolin.poerty.HomeActivity.WebViewActivity;
+import com.syvolin.poerty.Activity.WebViewActivity;
 import com.syvolin.poerty.R;
 import com.syvolin.poerty.Utils.HandlerUtil;
 import com.syvolin.poerty.Utils.StateBarUtil;

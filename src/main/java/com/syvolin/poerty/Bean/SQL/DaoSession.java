@@ -22,6 +22,8 @@ public class DaoSession extends AbstractDaoSession {
     private final CTpoetryTitleBeanDao cTpoetryTitleBeanDao;
     private final ChengYuBeanDao chengYuBeanDao;
     private final ChengYuHistoryBeanDao chengYuHistoryBeanDao;
+    private final CommentBeanDao commentBeanDao;
+    private final CommentCommentBeanDao commentCommentBeanDao;
     private final DayBeanDao dayBeanDao;
     private final FamousBeanDao famousBeanDao;
     private final HistoryDayBeanDao historyDayBeanDao;
@@ -49,6 +51,8 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig cTpoetryTitleBeanDaoConfig;
     private final DaoConfig chengYuBeanDaoConfig;
     private final DaoConfig chengYuHistoryBeanDaoConfig;
+    private final DaoConfig commentBeanDaoConfig;
+    private final DaoConfig commentCommentBeanDaoConfig;
     private final DaoConfig dayBeanDaoConfig;
     private final DaoConfig famousBeanDaoConfig;
     private final DaoConfig historyDayBeanDaoConfig;
@@ -68,7 +72,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig wordHistoryBeanDaoConfig;
 
     /**
-     * daoConfigMap must hold an entry for every one of the 22 DAO classes used below. A missing
+     * daoConfigMap must hold an entry for every one of the 24 DAO classes used below. A missing
      * key makes get return null, and the clone call then throws NullPointerException before any
      * DAO exists. The one scope type applies to all DAOs alike.
      */
@@ -95,6 +99,12 @@ public class DaoSession extends AbstractDaoSession {
 
         chengYuHistoryBeanDaoConfig = daoConfigMap.get(ChengYuHistoryBeanDao.class).clone();
         chengYuHistoryBeanDaoConfig.initIdentityScope(type);
+
+        commentBeanDaoConfig = daoConfigMap.get(CommentBeanDao.class).clone();
+        commentBeanDaoConfig.initIdentityScope(type);
+
+        commentCommentBeanDaoConfig = daoConfigMap.get(CommentCommentBeanDao.class).clone();
+        commentCommentBeanDaoConfig.initIdentityScope(type);
 
         dayBeanDaoConfig = daoConfigMap.get(DayBeanDao.class).clone();
         dayBeanDaoConfig.initIdentityScope(type);
@@ -155,6 +165,8 @@ public class DaoSession extends AbstractDaoSession {
         cTpoetryTitleBeanDao = new CTpoetryTitleBeanDao(cTpoetryTitleBeanDaoConfig, this);
         chengYuBeanDao = new ChengYuBeanDao(chengYuBeanDaoConfig, this);
         chengYuHistoryBeanDao = new ChengYuHistoryBeanDao(chengYuHistoryBeanDaoConfig, this);
+        commentBeanDao = new CommentBeanDao(commentBeanDaoConfig, this);
+        commentCommentBeanDao = new CommentCommentBeanDao(commentCommentBeanDaoConfig, this);
         dayBeanDao = new DayBeanDao(dayBeanDaoConfig, this);
         famousBeanDao = new FamousBeanDao(famousBeanDaoConfig, this);
         historyDayBeanDao = new HistoryDayBeanDao(historyDayBeanDaoConfig, this);
@@ -181,6 +193,8 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(CTpoetryTitleBean.class, cTpoetryTitleBeanDao);
         registerDao(ChengYuBean.class, chengYuBeanDao);
         registerDao(ChengYuHistoryBean.class, chengYuHistoryBeanDao);
+        registerDao(CommentBean.class, commentBeanDao);
+        registerDao(CommentCommentBean.class, commentCommentBeanDao);
         registerDao(DayBean.class, dayBeanDao);
         registerDao(FamousBean.class, famousBeanDao);
         registerDao(HistoryDayBean.class, historyDayBeanDao);
@@ -211,6 +225,8 @@ public class DaoSession extends AbstractDaoSession {
         cTpoetryTitleBeanDaoConfig.clearIdentityScope();
         chengYuBeanDaoConfig.clearIdentityScope();
         chengYuHistoryBeanDaoConfig.clearIdentityScope();
+        commentBeanDaoConfig.clearIdentityScope();
+        commentCommentBeanDaoConfig.clearIdentityScope();
         dayBeanDaoConfig.clearIdentityScope();
         famousBeanDaoConfig.clearIdentityScope();
         historyDayBeanDaoConfig.clearIdentityScope();
@@ -251,6 +267,14 @@ public class DaoSession extends AbstractDaoSession {
 
     public ChengYuHistoryBeanDao getChengYuHistoryBeanDao() {
         return chengYuHistoryBeanDao;
+    }
+
+    public CommentBeanDao getCommentBeanDao() {
+        return commentBeanDao;
+    }
+
+    public CommentCommentBeanDao getCommentCommentBeanDao() {
+        return commentCommentBeanDao;
     }
 
     public DayBeanDao getDayBeanDao() {

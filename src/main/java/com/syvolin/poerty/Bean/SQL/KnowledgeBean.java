@@ -1,0 +1,40 @@
+package com.syvolin.poerty.Bean.SQL;
+
+public class KnowledgeBean {
+    private Long id;
+    private String title;
+    private String detail;
+
+    public KnowledgeBean(Long id, String title, String detail) {
+        this.id = id;
+        this.title = title;
+        this.detail = detail;
+    }
+
+    public KnowledgeBean() {
+    }
+
+    public Long getId() {
+        return this.id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return this.title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDetail() {
+        return this.detail;
+    }
+
+    public void setDetail(String detail) {
+        this.detail = detail;
+    }
+}

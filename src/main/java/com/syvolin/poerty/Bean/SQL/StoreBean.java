@@ -1,0 +1,110 @@
+package com.syvolin.poerty.Bean.SQL;
+
+public class StoreBean {
+    private Long id;
+    public String title;
+    public String grade;
+    public String type;
+    public String time;
+    public String author;
+    public String detail;
+    public String zhushi;
+    public String yiwen;
+    public String shangxi;
+
+    public StoreBean(Long id, String title, String grade, String type, String time, String author, String detail, String zhushi, String yiwen, String shangxi) {
+        this.id = id;
+        this.title = title;
+        this.grade = grade;
+        this.type = type;
+        this.time = time;
+        this.author = author;
+        this.detail = detail;
+        this.zhushi = zhushi;
+        this.yiwen = yiwen;
+        this.shangxi = shangxi;
+    }
+
+    public StoreBean() {
+    }
+
+    public Long getId() {
+        return this.id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return this.title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getGrade() {
+        return this.grade;
+    }
+
+    public void setGrade(String grade) {
+        this.grade = grade;
+    }
+
+    public String getType() {
+        return this.type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getTime() {
+        return this.time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public String getAuthor() {
+        return this.author;
+    }
+
+    public void setAuthor(String author) {
+        this.author = author;
+    }
+
+    public String getDetail() {
+        return this.detail;
+    }
+
+    public void setDetail(String detail) {
+        this.detail = detail;
+    }
+
+    public String getZhushi() {
+        return this.zhushi;
+    }
+
+    public void setZhushi(String zhushi) {
+        this.zhushi = zhushi;
+    }
+
+    public String getYiwen() {
+        return this.yiwen;
+    }
+
+    public void setYiwen(String yiwen) {
+        this.yiwen = yiwen;
+    }
+
+    public String getShangxi() {
+        return this.shangxi;
+    }
+
+    public void setShangxi(String shangxi) {
+        this.shangxi = shangxi;
+    }
+}

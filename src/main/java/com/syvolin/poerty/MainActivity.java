@@ -1,0 +1,58 @@
+package com.syvolin.poerty;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.syvolin.poerty.Fragment.ClassicalFragment;
+import com.syvolin.poerty.Fragment.MyFragment;
+import com.syvolin.poerty.Fragment.NoteFragment;
+import com.syvolin.poerty.Fragment.PoetryFragment;
+
+/**
+ * 首页：四个页面，由底部四个标签切换。
+ */
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
+    private TextView[] mTabs;
+    private Fragment[] mFragments;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        mTabs = new TextView[]{
+                (TextView) findViewById(R.id.id_tab_poetry),
+                (TextView) findViewById(R.id.id_tab_classical),
+                (TextView) findViewById(R.id.id_tab_note),
+                (TextView) findViewById(R.id.id_tab_my)};
+        mFragments = new Fragment[]{
+                new PoetryFragment(this),
+                new ClassicalFragment(this),
+                new NoteFragment(this),
+                new MyFragment(this)};
+        for (TextView tab : mTabs) {
+            tab.setOnClickListener(this);
+        }
+        showPage(0);
+    }
+
+    @Override
+    public void onClick(View v) {
+        for (int i = 0; i < mTabs.length; i++) {
+            if (mTabs[i] == v) {
+                showPage(i);
+            }
+        }
+    }
+
+    private void showPage(int index) {
+        for (int i = 0; i < mTabs.length; i++) {
+            mTabs[i].setBackgroundResource(i == index ? R.drawable.bg_gray : R.drawable.bg);
+        }
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.id_content, mFragments[index])
+                .commit();
+    }
+}
