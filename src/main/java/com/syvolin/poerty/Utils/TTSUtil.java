@@ -9,6 +9,7 @@ import java.util.Locale;
  * 用系统的 TextToSpeech 朗读中文。引擎初始化完成前的朗读请求会在初始化后补上。
  */
 public class TTSUtil {
+    private static Context mAppContext;
     private static TextToSpeech mTextToSpeech;
     private static boolean mReady;
     private static String mPendingText;
@@ -22,9 +23,14 @@ public class TTSUtil {
     public static void startSlow(Context context, String text, float pitch, float rate) {
         mPitch = pitch;
         mRate = rate;
-        if (mTextToSpeech == null) {
+        if (mTextToSpeech == null || mAppContext != context.getApplicationContext()) {
+            if (mTextToSpeech != null) {
+                mTextToSpeech.shutdown();
+            }
+            mAppContext = context.getApplicationContext();
+            mReady = false;
             mPendingText = text;
-            mTextToSpeech = new TextToSpeech(context.getApplicationContext(), new TextToSpeech.OnInitListener() {
+            mTextToSpeech = new TextToSpeech(mAppContext, new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
                     mReady = status == TextToSpeech.SUCCESS;
