@@ -2,6 +2,7 @@ package com.syvolin.poerty;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +13,7 @@ import com.syvolin.poerty.Fragment.NoteFragment;
 import com.syvolin.poerty.Fragment.PoetryFragment;
 
 /**
- * 首页：四个页面，由底部四个标签切换。
+ * 首页：四个页面各加入一次，由底部四个标签切换显示，各页保留自己的视图和状态。
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     private TextView[] mTabs;
@@ -32,9 +33,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 new ClassicalFragment(this),
                 new NoteFragment(this),
                 new MyFragment(this)};
-        for (TextView tab : mTabs) {
-            tab.setOnClickListener(this);
+        FragmentTransaction add = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < mTabs.length; i++) {
+            mTabs[i].setOnClickListener(this);
+            add.add(R.id.id_content, mFragments[i]);
         }
+        add.commit();
         showPage(0);
     }
 
@@ -51,8 +55,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         for (int i = 0; i < mTabs.length; i++) {
             mTabs[i].setBackgroundResource(i == index ? R.drawable.bg_gray : R.drawable.bg);
         }
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.id_content, mFragments[index])
-                .commit();
+        FragmentTransaction show = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < mFragments.length; i++) {
+            if (i == index) {
+                show.show(mFragments[i]);
+            } else {
+                show.hide(mFragments[i]);
+            }
+        }
+        show.commit();
     }
 }

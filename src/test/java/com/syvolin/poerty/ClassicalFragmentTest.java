@@ -59,6 +59,9 @@ public class ClassicalFragmentTest extends AppTestSupport {
         tap(a, "作者");
         assertEquals(List.of("李白", "杜甫", "苏轼", "白居易", "王维", "柳宗元", "李清照", "刘向"), names(a));
         assertRowOpens(a, 1, "杜甫", "作者");
+        tap(a, "笔记");
+        tap(a, "古诗文");
+        assertRowOpens(a, 1, "杜甫", "作者");
         tap(a, "诗集");
         assertEquals(List.of("诗经", "楚辞", "乐府", "唐诗", "宋词", "元曲", "古文观止"), names(a));
         assertRowOpens(a, 4, "宋词", "诗集");
@@ -78,6 +81,7 @@ public class ClassicalFragmentTest extends AppTestSupport {
         Intent next = nextStarted(a);
         assertEquals("经典", next.getStringExtra("title"));
         assertEquals("经典", next.getStringExtra("type"));
+        assertRowOpens(a, 5, "唐代", "朝代");
         PoetryActivity list = Robolectric.buildActivity(PoetryActivity.class, next).setup().get();
         find(list.getWindow().getDecorView(), "经典");
         assertEquals(List.of("水调歌头·明月几时有", "山居秋暝", "春望"),

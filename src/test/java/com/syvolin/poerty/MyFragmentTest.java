@@ -34,7 +34,7 @@ public class MyFragmentTest extends AppTestSupport {
         return activity;
     }
 
-    private static String update(MainActivity activity, String pack) {
+    static String update(MainActivity activity, String pack) {
         tap(activity, "更新资源");
         assertEquals("更新资源包需要申请存储权限，是否继续？", dialogMessage());
         confirm();
@@ -66,6 +66,8 @@ public class MyFragmentTest extends AppTestSupport {
         for (int i = 0; i < PACKS.size(); i++) {
             assertEquals(PACKS.get(i), toasts.get(i), update(activity, PACKS.get(i)));
         }
+        assertEquals(11, PoetryDataBeanSqlUtil.getInstance().searchAll().size());
+        update(activity, "唐诗宋词");
         assertEquals(11, PoetryDataBeanSqlUtil.getInstance().searchAll().size());
     }
 

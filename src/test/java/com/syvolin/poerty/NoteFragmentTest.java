@@ -35,9 +35,14 @@ public class NoteFragmentTest extends AppTestSupport {
         return activity;
     }
 
+    /** The 笔记 page's own view; the other pages stay added, hidden. */
+    private static View page(MainActivity activity) {
+        return activity.getSupportFragmentManager().getFragments().get(2).getView();
+    }
+
     private static List<String> titles(MainActivity activity) {
         List<String> out = new ArrayList<>();
-        for (View row : rows(activity.findViewById(R.id.id_listview))) {
+        for (View row : rows(page(activity).findViewById(R.id.id_listview))) {
             out.add(((TextView) row.findViewById(R.id.id_title)).getText().toString());
         }
         return out;
@@ -94,7 +99,7 @@ public class NoteFragmentTest extends AppTestSupport {
         NotesBeanSqlUtil.getInstance().add(new NotesBean(null, "笔记一", "初二下册", "居中", "春眠不觉晓"));
         note("笔记二", "初二下册");
         MainActivity activity = launch();
-        ListView list = activity.findViewById(R.id.id_listview);
+        ListView list = page(activity).findViewById(R.id.id_listview);
         View row = rows(list).get(1);
         assertEquals(View.GONE, row.findViewById(R.id.id_detail).getVisibility());
         row.performClick();

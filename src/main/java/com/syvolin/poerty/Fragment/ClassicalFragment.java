@@ -139,13 +139,12 @@ public class ClassicalFragment extends Fragment implements View.OnClickListener 
                 mIdSearch.setBackgroundResource(R.drawable.bg);
                 mIdJingdian.setBackgroundResource(R.drawable.bg_gray);
 
-                Type = "经典";
                 // This opens PoetryActivity at once with "经典" as both title and type. The list is
-                // not rebuilt.
+                // not rebuilt and Type is kept, so its rows still send their own category.
                 Intent startintent = new Intent();
                 startintent.setClass(mContext, PoetryActivity.class);
                 startintent.putExtra("title", "经典");
-                startintent.putExtra("type", Type);
+                startintent.putExtra("type", "经典");
                 startActivity(startintent);
                 break;
 

@@ -296,7 +296,7 @@ public class PoetryFragment extends Fragment implements View.OnClickListener {
             TangShiList = new ArrayList<>();
             TangShiList = tangshiList;
 
-            int count = tangshiList.size() - 1;
+            int count = tangshiList.size();
             //获取一首唐诗
             Num = (int) (Math.random() * (count - 0) + 0);
 
