@@ -2,7 +2,8 @@
  * Stand-in for the YY cloud file store's server (runs on the JVM, not on a device): serves the
  * files of a local folder. GET /list?folder=F&prefix=P answers a JSON array
  * [{"fileName":..,"url":..}] of the files in folder/F whose names start with P, sorted by name;
- * GET /F/name answers that file's bytes.
+ * GET /F/name answers that file's bytes; in a .json file, each "{store}" is replaced by this
+ * server's own address, so a pack can name the pictures it serves.
  */
 package com.youyi.yyosssdklibrary.Server;
 
@@ -130,8 +131,13 @@ public class FileStoreServer {
             sendText(exchange, 404, "not found");
             return;
         }
+        byte[] body = Files.readAllBytes(file.toPath());
+        if (name.endsWith(".json")) {
+            body = new String(body, StandardCharsets.UTF_8).replace("{store}", getUrl())
+                    .getBytes(StandardCharsets.UTF_8);
+        }
         exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
-        send(exchange, 200, Files.readAllBytes(file.toPath()));
+        send(exchange, 200, body);
     }
 
     private static boolean isSafeName(String name) {

@@ -13,7 +13,6 @@ import com.syvolin.poerty.Bean.SQL.FamousBeanSqlUtil;
 import com.syvolin.poerty.Bean.SQL.KnowledgeBeanSqlUtil;
 import com.syvolin.poerty.Bean.SQL.NotesBeanSqlUtil;
 import com.syvolin.poerty.Bean.SQL.PaintBeanSqlUtil;
-import com.syvolin.poerty.Bean.SQL.PaintHistoryBeanSqlUtil;
 import com.syvolin.poerty.Bean.SQL.PoetryDataBeanSqlUtil;
 import com.syvolin.poerty.Bean.SQL.StoreBeanSqlUtil;
 import com.syvolin.poerty.Bean.SQL.WordBeanSqlUtil;
@@ -41,7 +40,6 @@ public class MyApplication extends Application {
         KnowledgeBeanSqlUtil.getInstance().initDbHelp(this);
         NotesBeanSqlUtil.getInstance().initDbHelp(this);
         PaintBeanSqlUtil.getInstance().initDbHelp(this);
-        PaintHistoryBeanSqlUtil.getInstance().initDbHelp(this);
         PoetryDataBeanSqlUtil.getInstance().initDbHelp(this);
         StoreBeanSqlUtil.getInstance().initDbHelp(this);
         WordBeanSqlUtil.getInstance().initDbHelp(this);

@@ -56,7 +56,7 @@ public class AuthorActivity extends AppCompatActivity {
     TitleBarView mIdTitleBar;
     TextView mIdDetail;
     private LinearLayout mVerticalScrollView;
-    private String Author;
+    private String Author, AuthorDetail;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,6 +67,7 @@ public class AuthorActivity extends AppCompatActivity {
         mIdDetail.setMovementMethod(new ScrollingMovementMethod());
 
         Author = getIntent().getStringExtra("author");
+        AuthorDetail = getIntent().getStringExtra("authorDetail");
         mIdTitleBar.setTitle(Author);
         mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override
@@ -102,6 +103,12 @@ public class AuthorActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // A painter's detail handed in by the painting screen is shown as it is.
+        if (!TextUtils.isEmpty(AuthorDetail)) {
+            mIdDetail.setText(AuthorDetail);
+            DetailToPinyin();
+            return;
+        }
         // The last entry returned here marks the most recent download of the poet data, stored as
         // a timestamp whose first eight characters read as yyyyMMdd.
         List<DayBean> beans = DayBeanSqlUtil.getInstance().searchList("诗人简介");

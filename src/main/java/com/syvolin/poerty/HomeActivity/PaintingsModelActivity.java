@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.rnkrsoft.bopomofo4j.Bopomofo4j;
-import com.syvolin.poerty.Bean.SQL.PaintHistoryBean;
-import com.syvolin.poerty.Bean.SQL.PaintHistoryBeanSqlUtil;
+import com.syvolin.poerty.Bean.SQL.PaintBean;
+import com.syvolin.poerty.Bean.SQL.PaintBeanSqlUtil;
 import com.syvolin.poerty.R;
 import com.syvolin.poerty.Utils.TTSUtil;
 import com.youyi.yyviewsdklibrary.View.TitleBarView;
@@ -38,7 +38,7 @@ public class PaintingsModelActivity extends AppCompatActivity implements View.On
         Title = getIntent().getStringExtra("title");
         // This is null when no record matches the title. The detail, image and author menu then
         // stay unset, and ImgPath stays null.
-        final PaintHistoryBean noteBean = PaintHistoryBeanSqlUtil.getInstance().searchOne(Title);
+        final PaintBean noteBean = PaintBeanSqlUtil.getInstance().searchOne(Title);
         if (noteBean != null) {
             mIdDetail.setText(noteBean.detail);
             ImgPath = noteBean.imgPath;

@@ -3,10 +3,10 @@ package com.syvolin.poerty.Bean.SQL;
 public class PaintBean {
     private Long id;
     private String title;
-    private String detail;
-    private String imgPath;
-    private String author;
-    private String authorDetail;
+    public String detail;
+    public String imgPath;
+    public String author;
+    public String authorDetail;
 
     public PaintBean(Long id, String title, String detail, String imgPath, String author, String authorDetail) {
         this.id = id;
