@@ -27,7 +27,7 @@ import java.util.List;
 public class MyFragmentTest extends AppTestSupport {
     private static final List<String> PACKS = Arrays.asList("唐诗宋词", "成语大全", "世界名画", "英语单词", "见多识广", "每日寄语");
 
-    private MainActivity launch() {
+    static MainActivity launch() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         tap(activity, "我的");

@@ -21,9 +21,7 @@ public class PaintingsModelActivityTest extends AppTestSupport {
     @Test
     public void storedPaintingShowsItsTextPictureAndPainter() {
         grantStorage();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        tap(main, "我的");
+        MainActivity main = MyFragmentTest.launch();
         assertEquals("《世界名画》资源包已更新！", MyFragmentTest.update(main, "世界名画"));
 
         PaintingsModelActivity a = Robolectric.buildActivity(PaintingsModelActivity.class,
