@@ -13,7 +13,7 @@ import com.syvolin.poerty.Fragment.NoteFragment;
 import com.syvolin.poerty.Fragment.PoetryFragment;
 
 /**
- * 首页：四个页面各加入一次，由底部四个标签切换显示，各页保留自己的视图和状态。
+ * 首页：四个页面各加入一次（重建时沿用恢复的页面），由底部四个标签切换显示，各页保留自己的视图和状态。
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     private TextView[] mTabs;
@@ -36,7 +36,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         FragmentTransaction add = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < mTabs.length; i++) {
             mTabs[i].setOnClickListener(this);
-            add.add(R.id.id_content, mFragments[i]);
+            // 系统重建本页时各页已由 FragmentManager 恢复，沿用它们，不再重复加入。
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("page" + i);
+            if (restored != null) {
+                mFragments[i] = restored;
+            } else {
+                add.add(R.id.id_content, mFragments[i], "page" + i);
+            }
         }
         add.commit();
         showPage(0);

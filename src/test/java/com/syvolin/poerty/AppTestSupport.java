@@ -175,6 +175,13 @@ public abstract class AppTestSupport {
         idle();
     }
 
+    /** Taps a tappable text beside its characters: the link movement leaves no selection. */
+    protected static void tapBlank(TextView view) {
+        Selection.removeSelection((Spannable) view.getText());
+        view.performClick();
+        idle();
+    }
+
     protected static AlertDialog dialog() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull("no dialog", dialog);

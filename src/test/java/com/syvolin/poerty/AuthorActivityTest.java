@@ -46,6 +46,8 @@ public class AuthorActivityTest extends AppTestSupport {
 
         tapChar(a.findViewById(R.id.id_detail), 0);
         assertEquals("李：lǐ", toast());
+        tapBlank(a.findViewById(R.id.id_detail));
+        assertEquals("李：lǐ", toast());
         tap(a, "提示");
         assertEquals("本页内容支持点读功能，点击汉字，即可查看对应的拼音和发音！", dialogMessage());
     }

@@ -19,6 +19,7 @@ import com.syvolin.poerty.HomeActivity.CTPoetryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
@@ -118,6 +119,17 @@ public class CTPoetryFragmentTest extends AppTestSupport {
         ClipboardManager cm = (ClipboardManager) b.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(poems.get(1), cm.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("藏头诗已复制！", toast());
+    }
+
+    @Test
+    public void poemsArrivingAfterThePageIsLeftAreStillSaved() {
+        ActivityController<CTPoetryActivity> c = Robolectric.buildActivity(CTPoetryActivity.class).setup();
+        idle();
+        ask(c.get(), "秋冬");
+        assertEquals("藏头诗已生产，广告后马上回来！", waitForToast(toast()));
+        c.pause().stop().destroy();
+        idleFor(1000);
+        assertEquals(3, CTpoetryBeanSqlUtil.getInstance().searchList("秋冬").size());
     }
 
     @Test

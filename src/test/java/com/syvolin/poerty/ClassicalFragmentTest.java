@@ -15,6 +15,7 @@ import com.syvolin.poerty.Utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,6 +72,25 @@ public class ClassicalFragmentTest extends AppTestSupport {
         assertRowOpens(a, 11, "高中三年级", "教材");
         tap(a, "朝代");
         assertRowOpens(a, 0, "先秦", "朝代");
+    }
+
+    @Test
+    public void everyPageStillWorksWhenTheSystemRecreatesTheLauncher() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        MainActivity a = c.recreate().get();
+        idle();
+        assertEquals(4, a.getSupportFragmentManager().getFragments().size());
+        tap(a, "提示");
+        assertEquals("本页内容支持点读功能，点击汉字，即可查看对应的拼音和发音！", dialogMessage());
+        tap(a, "古诗文");
+        assertRowOpens(a, 5, "唐代", "朝代");
+        tap(a, "笔记");
+        tap(a, "添加");
+        assertTrue(layoutDialog().isShowing());
+        tap(a, "我的");
+        tap(a, "更新资源");
+        assertEquals("更新资源包需要申请存储权限，是否继续？", dialogMessage());
     }
 
     @Test

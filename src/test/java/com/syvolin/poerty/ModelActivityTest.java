@@ -3,6 +3,7 @@ package com.syvolin.poerty;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +22,7 @@ import com.syvolin.poerty.HomeActivity.PaintingsModelActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.List;
 import java.util.function.UnaryOperator;
@@ -95,7 +97,8 @@ public class ModelActivityTest extends AppTestSupport {
 
     @Test
     public void shareReadAloudAndTapACharacter() {
-        ModelActivity a = controller().get();
+        ActivityController<ModelActivity> c = controller();
+        ModelActivity a = c.get();
         tap(a, "分享");
         Intent chooser = nextStarted(a);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -114,6 +117,12 @@ public class ModelActivityTest extends AppTestSupport {
         tapChar(a.findViewById(R.id.id_author), 3);
         assertEquals("李：lǐ", toast());
         assertEquals("李", spoken());
+        tapBlank(detail);
+        tapBlank(a.findViewById(R.id.id_author));
+        assertEquals("李：lǐ", toast());
+
+        c.pause().stop().destroy();
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isStopped());
     }
 
     @Test

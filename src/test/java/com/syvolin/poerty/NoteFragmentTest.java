@@ -133,6 +133,7 @@ public class NoteFragmentTest extends AppTestSupport {
         assertNull(NotesBeanSqlUtil.getInstance().searchOne("笔记二"));
         assertEquals(View.GONE, row.getVisibility());
         assertEquals(1, NotesBeanSqlUtil.getInstance().searchAll().size());
+        assertEquals(Arrays.asList("笔记一"), titles(activity));
     }
 
     @Test

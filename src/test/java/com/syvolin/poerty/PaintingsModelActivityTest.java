@@ -48,6 +48,8 @@ public class PaintingsModelActivityTest extends AppTestSupport {
 
         tapChar(detail, 1);
         assertEquals("清：qīng", toast());
+        tapBlank(detail);
+        assertEquals("清：qīng", toast());
 
         PaintingsModelActivity none = Robolectric.buildActivity(PaintingsModelActivity.class,
                 new Intent().putExtra("title", "蒙娜丽莎")).setup().get();

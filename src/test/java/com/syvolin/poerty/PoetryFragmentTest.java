@@ -146,6 +146,10 @@ public class PoetryFragmentTest extends AppTestSupport {
         tapChar(detail, detail.getText().toString().indexOf('，'));
         assertEquals("床：chuáng", toast());
         assertEquals("床", spoken());
+        tapBlank(detail);
+        tapBlank(activity.findViewById(R.id.id_title));
+        tapBlank(activity.findViewById(R.id.id_author));
+        assertEquals("床：chuáng", toast());
     }
 
     /** The pack as the download stores it: its rows and the 诗词 marker. */

@@ -174,13 +174,13 @@ public class CommentActivity extends AppCompatActivity {
             String Author = commentBean.getAuthor();
             String Detail = commentBean.getDetail();
 
-            String ImagePath = commentBean.getDetail();
+            String ImagePath = commentBean.getImagePath();
 
             mIdAuthor.setText(Author);
             mIdTime.setText(Time);
             mIdDetail.setText(Detail);
 
-            if (TextUtils.isEmpty(ImagePath)) {
+            if (!TextUtils.isEmpty(ImagePath)) {
                 Glide.with(CommentActivity.this).load(ImagePath).into(mIdImgAuthor);
             }
 

@@ -193,13 +193,13 @@ public class CommentCommentActivity extends AppCompatActivity {
             String Author = commentCommentBean.getAuthor();
             String Detail = commentCommentBean.getDetail();
 
-            String ImagePath = commentCommentBean.getDetail();
+            String ImagePath = commentCommentBean.getImagePath();
 
             mIdAuthor.setText(Author);
             mIdTime.setText(Time);
             mIdDetail.setText(Detail);
 
-            if (TextUtils.isEmpty(ImagePath)) {
+            if (!TextUtils.isEmpty(ImagePath)) {
                 Glide.with(CommentCommentActivity.this).load(ImagePath).into(mIdImgAuthor);
             }
 

@@ -51,7 +51,7 @@ import okhttp3.Call;
 public class CTPoetryFragment extends Fragment {
     private Activity mActivity;
     /**
-     * mContext is set only by the Context constructor, and mActivity only in onAttach.
+     * mContext is set by the Context constructor, or else in onAttach; mActivity only in onAttach.
      */
     private Context mContext;
     @Bind(R.id.id_title_bar)
@@ -120,8 +120,8 @@ public class CTPoetryFragment extends Fragment {
     }
 
     /**
-     * The no-argument constructor leaves mContext unset; only the Context constructor below sets
-     * it.
+     * The no-argument constructor, which the system uses to recreate the fragment, leaves mContext
+     * to onAttach.
      */
     @SuppressLint("ValidFragment")
     public CTPoetryFragment() {
@@ -140,6 +140,9 @@ public class CTPoetryFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.mActivity = activity;
+        if (mContext == null) {
+            mContext = activity;
+        }
     }
 
     public Activity getMyActivity() {
@@ -230,7 +233,10 @@ public class CTPoetryFragment extends Fragment {
                                     // ad path below writes them to history.
                                     if (ADSDK.isCheck) {
                                         MyAdapter myAdapter = new MyAdapter(ctpoetryBeen);
-                                        mIdListview.setAdapter(myAdapter);
+                                        // The views are unbound once the page is gone.
+                                        if (mIdListview != null) {
+                                            mIdListview.setAdapter(myAdapter);
+                                        }
                                     } else {
                                         YYSDK.toast(YYSDK.YToastEnum.warn, "藏头诗已生产，广告后马上回来！");
                                         // Waits 1000 ms before the ad; the list is filled and
@@ -242,7 +248,11 @@ public class CTPoetryFragment extends Fragment {
                                                     @Override
                                                     public void result(boolean isFinished) {
                                                         MyAdapter myAdapter = new MyAdapter(ctpoetryBeen);
-                                                        mIdListview.setAdapter(myAdapter);
+                                                        // A page left meanwhile has unbound its
+                                                        // views; the poems are still saved.
+                                                        if (mIdListview != null) {
+                                                            mIdListview.setAdapter(myAdapter);
+                                                        }
 
                                                         //将查询结果保存
                                                         CTpoetryBeanSqlUtil.getInstance().addList(ctpoetryBeen);
@@ -304,7 +314,7 @@ public class CTPoetryFragment extends Fragment {
      * Returns value with every character in the class removed, e.g. "春，夏！" becomes "春夏".
      */
     public static String format(String value) {
-        String regEx = "[\r\n`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& amp;*（）——+|{}【】‘；：”“’。，、？|-]";
+        String regEx = "[\r\n`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& ;*（）——+|{}【】‘；：”“’。，、？|-]";
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(value);
         return m.replaceAll("");

@@ -42,7 +42,8 @@ public class ClassicalFragment extends Fragment implements View.OnClickListener 
     RelativeLayout mIdTime, mIdAuthor, mIdType, mIdStudent, mIdJingdian, mIdSearch;
     ListView mIdListview;
     /**
-     * Only the one-argument constructor sets this. Inflation and every intent below depend on it.
+     * The one-argument constructor sets this, or else onAttach. Inflation and every intent below
+     * depend on it.
      */
     private Context mContext;
     private Activity mActivity;
@@ -380,12 +381,16 @@ public class ClassicalFragment extends Fragment implements View.OnClickListener 
 
 
     /**
-     * The activity is kept for getMyActivity.
+     * The activity is kept for getMyActivity, and is mContext when the no-argument constructor was
+     * used.
      */
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        if (mContext == null) {
+            mContext = activity;
+        }
 
     }
     /**

@@ -94,7 +94,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * mContext stays null when this constructor is used.
+     * With this constructor, which the system uses to recreate the fragment, onAttach sets mContext.
      */
     public MyFragment() {
     }
@@ -261,6 +261,11 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                         // FamousBean.
                         String readFile = readFile(file.getAbsolutePath());
                         List<FamousBean> source = new ArrayGson().fromJsonList(readFile, FamousBean.class);
+                        // A pack that can't be read or parsed is reported, not stored.
+                        if (source == null) {
+                            YYSDK.toast(YYSDK.YToastEnum.err, "下载错误！");
+                            return;
+                        }
                         // addList adds the parsed rows to the famous-quote table, and the success
                         // toast only follows once that has returned.
                         FamousBeanSqlUtil.getInstance().addList(source);
@@ -334,6 +339,11 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                         String readFile = readFile(file.getAbsolutePath());
                         // The parsed array must match the KnowledgeBean fields.
                         List<KnowledgeBean> source = new ArrayGson().fromJsonList(readFile, KnowledgeBean.class);
+                        // A pack that can't be read or parsed is reported, not stored.
+                        if (source == null) {
+                            YYSDK.toast(YYSDK.YToastEnum.err, "下载错误！");
+                            return;
+                        }
                         KnowledgeBeanSqlUtil.getInstance().addList(source);
                         YYSDK.toast(YYSDK.YToastEnum.success, "资源包已更新！");
                     }
@@ -403,6 +413,11 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                         String readFile = readFile(file.getAbsolutePath());
                         // The parsed array must match the WordBean fields.
                         List<WordBean> source = new ArrayGson().fromJsonList(readFile, WordBean.class);
+                        // A pack that can't be read or parsed is reported, not stored.
+                        if (source == null) {
+                            YYSDK.toast(YYSDK.YToastEnum.err, "下载错误！");
+                            return;
+                        }
                         WordBeanSqlUtil.getInstance().addList(source);
                         YYSDK.toast(YYSDK.YToastEnum.success, "资源包已更新！");
                     }
@@ -474,6 +489,11 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                         // The parsed array must match the PaintBean fields. Unlike the famous,
                         // knowledge and word packs, this toast names the pack.
                         List<PaintBean> source = new ArrayGson().fromJsonList(readFile, PaintBean.class);
+                        // A pack that can't be read or parsed is reported, not stored.
+                        if (source == null) {
+                            YYSDK.toast(YYSDK.YToastEnum.err, "下载错误！");
+                            return;
+                        }
                         PaintBeanSqlUtil.getInstance().addList(source);
                         YYSDK.toast(YYSDK.YToastEnum.success, "《世界名画》资源包已更新！");
                     }
@@ -544,6 +564,11 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                         String readFile = readFile(file.getAbsolutePath());
                         // The parsed array must match the PoetryDataBean fields.
                         List<PoetryDataBean> source = new ArrayGson().fromJsonList(readFile, PoetryDataBean.class);
+                        // A pack that can't be read or parsed is reported, not stored.
+                        if (source == null) {
+                            YYSDK.toast(YYSDK.YToastEnum.err, "下载错误！");
+                            return;
+                        }
                         PoetryDataBeanSqlUtil.getInstance().addList(source);
                         YYSDK.toast(YYSDK.YToastEnum.success, "《唐诗宋词》资源包已更新！");
                     }
@@ -614,6 +639,11 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                         String readFile = readFile(file.getAbsolutePath());
                         // The parsed array must match the ChengYuBean fields.
                         List<ChengYuBean> source = new ArrayGson().fromJsonList(readFile, ChengYuBean.class);
+                        // A pack that can't be read or parsed is reported, not stored.
+                        if (source == null) {
+                            YYSDK.toast(YYSDK.YToastEnum.err, "下载错误！");
+                            return;
+                        }
                         ChengYuBeanSqlUtil.getInstance().addList(source);
                         YYSDK.toast(YYSDK.YToastEnum.success, "《成语大全》资源包已更新！");
                     }
@@ -645,6 +675,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    br.close();
                     return null;
                 }
 
@@ -713,13 +744,16 @@ public class MyFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * The Activity is kept here so getMyActivity can return it. It is separate from mContext,
-     * which comes from the constructor.
+     * The Activity is kept here so getMyActivity can return it. mContext comes from the
+     * constructor, or from here when the no-argument constructor was used.
      */
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.mActivity = activity;
+        if (mContext == null) {
+            mContext = activity;
+        }
     }
 
     /**

@@ -54,8 +54,8 @@ public class NoteFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * mContext is assigned only here. An instance made through the empty constructor keeps it
-     * null, while the dialogs, menus and rows all use it.
+     * mContext is assigned here, or in onAttach for an instance made through the empty constructor;
+     * the dialogs, menus and rows all use it.
      */
     public NoteFragment(Context context) {
         mContext = context;
@@ -65,6 +65,9 @@ public class NoteFragment extends Fragment implements View.OnClickListener {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        if (mContext == null) {
+            mContext = activity;
+        }
     }
 
     public Activity getMyActivity() {
@@ -74,6 +77,7 @@ public class NoteFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        TTSUtil.stop();
     }
 
     @Override
@@ -520,6 +524,12 @@ public class NoteFragment extends Fragment implements View.OnClickListener {
                                         YYSDK.toast(YYSDK.YToastEnum.err, "请输入标题！");
                                         return;
                                     }
+                                    // As on add, a title another note already has is refused.
+                                    NotesBean notesBean_ = NotesBeanSqlUtil.getInstance().searchOne(title_);
+                                    if (notesBean_ != null && !notesBean_.getId().equals(notesBean.getId())) {
+                                        YYSDK.toast(YYSDK.YToastEnum.err, "标题已存在，请重新输入标题！");
+                                        return;
+                                    }
 
                                     if (grade1.equals("无分类")) {
                                         // Passes the existing note's id, where the add path passes
@@ -549,9 +559,11 @@ public class NoteFragment extends Fragment implements View.OnClickListener {
                         public void onConfirm() {
                             // The note's title is what identifies the record for deletion here.
                             NotesBeanSqlUtil.getInstance().delByID(Title);
-                            // Hides the row in place without rebuilding the adapter. The note
-                            // stays in notesBeanList until onStart reloads the list.
+                            // Hides the row and drops the note from notesBeanList, so the list
+                            // does not draw it again.
                             itemView.setVisibility(View.GONE);
+                            notesBeanList.remove(notesBean);
+                            notifyDataSetChanged();
                         }
                     }, new OnCancelListener() {
                         @Override

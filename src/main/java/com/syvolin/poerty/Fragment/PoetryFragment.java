@@ -122,7 +122,8 @@ public class PoetryFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * mContext is set only by this constructor. Dialogs, speech and the ad calls all use it.
+     * mContext is set by this constructor, or in onAttach when the empty one was used. Dialogs,
+     * speech and the ad calls all use it.
      */
     public PoetryFragment(Context mContext) {
         this.mContext = mContext;
@@ -359,6 +360,10 @@ public class PoetryFragment extends Fragment implements View.OnClickListener {
                 TextView tv = ((TextView) v);
                 int startIndex = tv.getSelectionStart();
                 int endIndex = tv.getSelectionEnd();
+                // A tap outside every character leaves no selection (-1), so nothing is read.
+                if (startIndex < 0) {
+                    return;
+                }
                 // The text is trimmed and then stripped of punctuation, so tapping a comma, full
                 // stop or line break gives an empty string and produces neither a toast nor
                 // speech.
@@ -400,6 +405,10 @@ public class PoetryFragment extends Fragment implements View.OnClickListener {
                 TextView tv = ((TextView) v);
                 int startIndex = tv.getSelectionStart();
                 int endIndex = tv.getSelectionEnd();
+                // A tap outside every character leaves no selection (-1), so nothing is read.
+                if (startIndex < 0) {
+                    return;
+                }
                 String str = format(tv.getText().subSequence(startIndex, endIndex).toString().trim());
                 if (!TextUtils.isEmpty(str)) {
                     String pinying = Bopomofo4j.pinyin(str, 0, false, false, null);
@@ -440,6 +449,10 @@ public class PoetryFragment extends Fragment implements View.OnClickListener {
                 TextView tv = ((TextView) v);
                 int startIndex = tv.getSelectionStart();
                 int endIndex = tv.getSelectionEnd();
+                // A tap outside every character leaves no selection (-1), so nothing is read.
+                if (startIndex < 0) {
+                    return;
+                }
                 String str = format(tv.getText().subSequence(startIndex, endIndex).toString().trim());
                 if (!TextUtils.isEmpty(str)) {
                     String pinying = Bopomofo4j.pinyin(str, 0, false, false, null);
@@ -453,7 +466,7 @@ public class PoetryFragment extends Fragment implements View.OnClickListener {
     public static String format(String str) {
         // The character class removes line breaks, spaces, and both ASCII and full-width
         // punctuation. The trailing "-" is a literal because it is last in the class.
-        String regEx = "[\r\n`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& amp;*（）——+|{}【】‘；：”“’。，、？|-]";
+        String regEx = "[\r\n`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& ;*（）——+|{}【】‘；：”“’。，、？|-]";
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(str);
         return m.replaceAll("");
@@ -465,6 +478,9 @@ public class PoetryFragment extends Fragment implements View.OnClickListener {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.mActivity = activity;
+        if (mContext == null) {
+            mContext = activity;
+        }
     }
 
     public Activity getMyActivity() {
@@ -474,6 +490,7 @@ public class PoetryFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        TTSUtil.stop();
     }
 
     @Override
@@ -871,6 +888,11 @@ public class PoetryFragment extends Fragment implements View.OnClickListener {
                 ArrayGson arrayGson = new ArrayGson();
 
                 ArrayList<PoetryDataBean> arrayList = arrayGson.fromJsonList(strings, PoetryDataBean.class);
+                // A pack that can't be read or parsed is reported, not stored.
+                if (arrayList == null) {
+                    YYSDK.toast(YYSDK.YToastEnum.err, "下载错误！");
+                    return;
+                }
 
                 PoetryDataBeanSqlUtil.getInstance().addList(arrayList);
 
@@ -908,17 +930,12 @@ public class PoetryFragment extends Fragment implements View.OnClickListener {
         //打开文件
         File file = new File(strFilePath);
         if (file.exists()) {
-            InputStream instream = null;
-            try {
-                instream = new FileInputStream(file);
-
-                BufferedReader buffreader = new BufferedReader(new InputStreamReader(instream));
+            try (InputStream instream = new FileInputStream(file);
+                 BufferedReader buffreader = new BufferedReader(new InputStreamReader(instream))) {
                 String line; //分行读取
                 while ((line = buffreader.readLine()) != null) {
                     content.append(line);
                 }
-
-                buffreader.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 return null;

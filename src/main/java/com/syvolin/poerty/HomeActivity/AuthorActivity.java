@@ -174,6 +174,10 @@ public class AuthorActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 TextView tv = (TextView) v;
+                // A tap outside every character leaves no selection (-1), so nothing is read.
+                if (tv.getSelectionStart() < 0) {
+                    return;
+                }
                 CharSequence sequence = tv.getText().subSequence(tv.getSelectionStart(), tv
                         .getSelectionEnd());
                 String tvConent = format(sequence.toString().trim());
@@ -194,7 +198,7 @@ public class AuthorActivity extends AppCompatActivity {
      */
     public static String format(String str) {
         //去除换行符和标点符号
-        str = str.replaceAll("[\\r\\n`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& amp;*（）——+|{}【】‘；：”“’。，、？|-]", "");
+        str = str.replaceAll("[\\r\\n`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& ;*（）——+|{}【】‘；：”“’。，、？|-]", "");
         return str;
     }
 
@@ -300,6 +304,11 @@ public class AuthorActivity extends AppCompatActivity {
                         ArrayList<AuthorBean> authorBeanList = new ArrayGson().fromJsonList
                                 (jsonPath,
                                         AuthorBean.class);
+                        // A pack that can't be read or parsed is reported, not stored.
+                        if (authorBeanList == null) {
+                            YYSDK.toast(YYSDK.YToastEnum.err, "下载错误！");
+                            return;
+                        }
                         // The download time is recorded only after the beans are stored. Calling
                         // onResume then finds data zero days old, shows the biography, and does
                         // not start another download.
@@ -326,14 +335,12 @@ public class AuthorActivity extends AppCompatActivity {
         StringBuilder sb = new StringBuilder();
         File file = new File(filePath);
         if (file.exists()) {
-            try {
-                FileInputStream fis = new FileInputStream(file);
-                BufferedReader br = new BufferedReader(new InputStreamReader(fis));
+            try (FileInputStream fis = new FileInputStream(file);
+                 BufferedReader br = new BufferedReader(new InputStreamReader(fis))) {
                 String line = null;
                 while ((line = br.readLine()) != null) {
                     sb.append(line);
                 }
-                br.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 return null;

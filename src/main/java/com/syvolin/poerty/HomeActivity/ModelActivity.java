@@ -168,6 +168,15 @@ public class ModelActivity extends AppCompatActivity implements View.OnClickList
     }
 
     /**
+     * Speech started here is not left reading once the screen is gone.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        TTSUtil.stop();
+    }
+
+    /**
      * Turns each character of the author line into its own clickable span. LinkMovementMethod then
      * selects exactly the tapped character, and the view click listener reads that selection.
      */
@@ -203,6 +212,10 @@ public class ModelActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onClick(View v) {
                 TextView tv = (TextView) v;
+                // A tap outside every character leaves no selection (-1), so nothing is read.
+                if (tv.getSelectionStart() < 0) {
+                    return;
+                }
                 // The selection is the single character LinkMovementMethod selected for the tapped
                 // span, trimmed of whitespace.
                 String s = tv.getText().subSequence(tv.getSelectionStart(), tv.getSelectionEnd()).toString().trim();
@@ -248,6 +261,10 @@ public class ModelActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onClick(View v) {
                 TextView tv = (TextView) v;
+                // A tap outside every character leaves no selection (-1), so nothing is read.
+                if (tv.getSelectionStart() < 0) {
+                    return;
+                }
                 String s = tv.getText().subSequence(tv.getSelectionStart(), tv.getSelectionEnd()).toString().trim();
                 s = format(s);
                 if (!TextUtils.isEmpty(s)) {
@@ -266,7 +283,7 @@ public class ModelActivity extends AppCompatActivity implements View.OnClickList
     public static String format(String Sstr) {
         // Removes line breaks and the ASCII and full-width punctuation listed, so only the
         // characters to convert remain. For example, "春眠，" becomes "春眠".
-        return Sstr.replaceAll("[\r\n`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& amp;*（）——+|{}【】‘；：”“’。，、？|-]", "");
+        return Sstr.replaceAll("[\r\n`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& ;*（）——+|{}【】‘；：”“’。，、？|-]", "");
     }
 
     private void initView() {

@@ -105,6 +105,10 @@ public class PaintingsModelActivity extends AppCompatActivity implements View.On
             @Override
             public void onClick(View v) {
                 TextView tv = (TextView) v;
+                // A tap outside every character leaves no selection (-1), so nothing is read.
+                if (tv.getSelectionStart() < 0) {
+                    return;
+                }
                 // LinkMovementMethod sets the selection to the tapped span, so this reads the
                 // single tapped character. Tapping punctuation or whitespace leaves an empty word,
                 // and then nothing happens.
@@ -126,7 +130,7 @@ public class PaintingsModelActivity extends AppCompatActivity implements View.On
     public static String format(String str) {
         // Removes line breaks, spaces and the listed ASCII and full-width punctuation, so only
         // readable characters reach pinyin lookup and speech.
-        return str.replaceAll("[\r\n`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& amp;*（）——+|{}【】‘；：”“’。，、？|-]", "");
+        return str.replaceAll("[\r\n`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& ;*（）——+|{}【】‘；：”“’。，、？|-]", "");
     }
 
 
