@@ -24,10 +24,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         mTabs = new TextView[]{
-                (TextView) findViewById(R.id.id_tab_poetry),
-                (TextView) findViewById(R.id.id_tab_classical),
-                (TextView) findViewById(R.id.id_tab_note),
-                (TextView) findViewById(R.id.id_tab_my)};
+                findViewById(R.id.id_tab_poetry),
+                findViewById(R.id.id_tab_classical),
+                findViewById(R.id.id_tab_note),
+                findViewById(R.id.id_tab_my)};
         mFragments = new Fragment[]{
                 new PoetryFragment(this),
                 new ClassicalFragment(this),

@@ -158,15 +158,15 @@ public class CommentActivity extends AppCompatActivity {
 
             final CommentBean commentBean = commentBeanList.get(position);
 
-            TextView mIdAuthor = (TextView) view.findViewById(R.id.id_author);
-            TextView mIdTime = (TextView) view.findViewById(R.id.id_time);
-            TextView mIdDetail = (TextView) view.findViewById(R.id.id_detail);
-            ImageView mIdImgAuthor = (ImageView) view.findViewById(R.id.id_img_author);
-            ImageView mIdImgZan = (ImageView) view.findViewById(R.id.id_img_zan);
+            TextView mIdAuthor = view.findViewById(R.id.id_author);
+            TextView mIdTime = view.findViewById(R.id.id_time);
+            TextView mIdDetail = view.findViewById(R.id.id_detail);
+            ImageView mIdImgAuthor = view.findViewById(R.id.id_img_author);
+            ImageView mIdImgZan = view.findViewById(R.id.id_img_zan);
             View mIdZan = view.findViewById(R.id.id_zan);
             View mIdComment = view.findViewById(R.id.id_comment);
-            TextView mIdNumZan = (TextView) view.findViewById(R.id.id_num_zan);
-            TextView mIdNumComment = (TextView) view.findViewById(R.id.id_num_comment);
+            TextView mIdNumZan = view.findViewById(R.id.id_num_zan);
+            TextView mIdNumComment = view.findViewById(R.id.id_num_comment);
 
             // A comment's time string acts as its key: replies and likes are stored and looked up
             // under it. It is final because the click listeners capture it.

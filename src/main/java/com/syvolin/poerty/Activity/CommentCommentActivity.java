@@ -184,10 +184,10 @@ public class CommentCommentActivity extends AppCompatActivity {
 
             final CommentCommentBean commentCommentBean = commentCommentBeanList.get(position);
 
-            TextView mIdAuthor = (TextView) view.findViewById(R.id.id_author);
-            TextView mIdTime = (TextView) view.findViewById(R.id.id_time);
-            TextView mIdDetail = (TextView) view.findViewById(R.id.id_detail);
-            ImageView mIdImgAuthor = (ImageView) view.findViewById(R.id.id_img_author);
+            TextView mIdAuthor = view.findViewById(R.id.id_author);
+            TextView mIdTime = view.findViewById(R.id.id_time);
+            TextView mIdDetail = view.findViewById(R.id.id_detail);
+            ImageView mIdImgAuthor = view.findViewById(R.id.id_img_author);
 
             String Time = commentCommentBean.getTime();
             String Author = commentCommentBean.getAuthor();

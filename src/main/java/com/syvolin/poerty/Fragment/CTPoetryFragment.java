@@ -222,10 +222,10 @@ public class CTPoetryFragment extends Fragment {
                                 if (code == 0) {//成功
                                     final List<CTpoetryBean> ctpoetryBeen = new ArrayList<>();
                                     for (int i = 0; i < cangTouShi.getShowapi_res_body().getList().size(); i++) {
-                                        // Each list element is cast to String and becomes one bean
-                                        // with a null id and the input text as its grouping key.
-                                        String showapi_res_body = (String) cangTouShi.getShowapi_res_body().getList().get(i);
-                                        CTpoetryBean ctpoetryBean = new CTpoetryBean(null, showapi_res_body, TextP);
+                                        // Each poem in the list becomes one bean with a null id and
+                                        // the input text as its grouping key.
+                                        String poem = cangTouShi.getShowapi_res_body().getList().get(i);
+                                        CTpoetryBean ctpoetryBean = new CTpoetryBean(null, poem, TextP);
                                         ctpoetryBeen.add(ctpoetryBean);
                                     }
 
@@ -351,7 +351,7 @@ public class CTPoetryFragment extends Fragment {
         public View getView(int i, View view, ViewGroup viewGroup) {
             view = View.inflate(mContext, R.layout.item_ctpoetry, null);
             final CTpoetryBean ctpoetryBean = ctpoetryBeen.get(i);
-            TextView id_detail = (TextView) view.findViewById(R.id.id_detail);
+            TextView id_detail = view.findViewById(R.id.id_detail);
             final String Detail = ctpoetryBean.getDetail();
             id_detail.setText(Detail);
             //点击复制到剪切板

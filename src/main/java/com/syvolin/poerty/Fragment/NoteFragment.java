@@ -281,9 +281,9 @@ public class NoteFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initView(View view) {
-        mIdTitleBar = (TitleBarView) view.findViewById(R.id.id_title_bar);
-        mIdGrade = (TextView) view.findViewById(R.id.id_grade);
-        mIdListview = (ListView) view.findViewById(R.id.id_listview);
+        mIdTitleBar = view.findViewById(R.id.id_title_bar);
+        mIdGrade = view.findViewById(R.id.id_grade);
+        mIdListview = view.findViewById(R.id.id_listview);
         // The grade label is the only view wired to this fragment's onClick, which opens the grade
         // filter menu.
         mIdGrade.setOnClickListener(this);
@@ -384,8 +384,8 @@ public class NoteFragment extends Fragment implements View.OnClickListener {
             // never carries over to another note.
             View itemView = View.inflate(mContext, R.layout.item_notes, null);
             NotesBean notesBean = notesBeanList.get(position);
-            TextView titleView = (TextView) itemView.findViewById(R.id.id_title);
-            TextView detail = (TextView) itemView.findViewById(R.id.id_detail);
+            TextView titleView = itemView.findViewById(R.id.id_title);
+            TextView detail = itemView.findViewById(R.id.id_detail);
             View edit = itemView.findViewById(R.id.id_edit);
             View del = itemView.findViewById(R.id.id_del);
             View voice = itemView.findViewById(R.id.id_voice);

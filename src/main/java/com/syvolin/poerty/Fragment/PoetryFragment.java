@@ -132,20 +132,20 @@ public class PoetryFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_poetry, null);
-        mSnowFly = (SnowFlyView) view.findViewById(R.id.snow_fly);
-        mIdTitleBar = (TitleBarView) view.findViewById(R.id.id_title_bar);
-        mIdTitle = (TextView) view.findViewById(R.id.id_title);
-        mIdAuthor = (TextView) view.findViewById(R.id.id_author);
-        mIdDetail = (TextView) view.findViewById(R.id.id_detail);
-        mIdZhengwen = (RelativeLayout) view.findViewById(R.id.id_zhengwen);
-        mIdZhushi = (RelativeLayout) view.findViewById(R.id.id_zhushi);
-        mIdYiwen = (RelativeLayout) view.findViewById(R.id.id_yiwen);
-        mIdShangxi = (RelativeLayout) view.findViewById(R.id.id_shangxi);
-        mIdImgStore = (ImageView) view.findViewById(R.id.id_img_store);
-        mIdStore = (RelativeLayout) view.findViewById(R.id.id_store);
-        mIdShare = (RelativeLayout) view.findViewById(R.id.id_share);
-        mIdVoice = (RelativeLayout) view.findViewById(R.id.id_voice);
-        mIdMain = (RelativeLayout) view.findViewById(R.id.id_main);
+        mSnowFly = view.findViewById(R.id.snow_fly);
+        mIdTitleBar = view.findViewById(R.id.id_title_bar);
+        mIdTitle = view.findViewById(R.id.id_title);
+        mIdAuthor = view.findViewById(R.id.id_author);
+        mIdDetail = view.findViewById(R.id.id_detail);
+        mIdZhengwen = view.findViewById(R.id.id_zhengwen);
+        mIdZhushi = view.findViewById(R.id.id_zhushi);
+        mIdYiwen = view.findViewById(R.id.id_yiwen);
+        mIdShangxi = view.findViewById(R.id.id_shangxi);
+        mIdImgStore = view.findViewById(R.id.id_img_store);
+        mIdStore = view.findViewById(R.id.id_store);
+        mIdShare = view.findViewById(R.id.id_share);
+        mIdVoice = view.findViewById(R.id.id_voice);
+        mIdMain = view.findViewById(R.id.id_main);
         mIdZhengwen.setOnClickListener(this);
         mIdZhushi.setOnClickListener(this);
         mIdYiwen.setOnClickListener(this);
@@ -754,8 +754,8 @@ public class PoetryFragment extends Fragment implements View.OnClickListener {
         YYSDK.getInstance().showDefine(mContext, true, true, R.layout.dialog_down, new OnViewBack() {
             @Override
             public void result(final XDialog xDialog, View view) {
-                TextView id_cancel = (TextView) view.findViewById(R.id.id_cancel);
-                TextView id_sure = (TextView) view.findViewById(R.id.id_sure);
+                TextView id_cancel = view.findViewById(R.id.id_cancel);
+                TextView id_sure = view.findViewById(R.id.id_sure);
                 id_cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

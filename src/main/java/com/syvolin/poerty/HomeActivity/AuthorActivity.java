@@ -119,9 +119,9 @@ public class AuthorActivity extends AppCompatActivity {
         } else {
             String date = TimeUtils.createID().substring(0, 8);
             String time = beans.get(size - 1).time.substring(0, 8);
-            double v = AccountDay(time, date);
+            double days = AccountDay(time, date);
             // Data that is three or more whole days old is fetched again instead of being shown.
-            if (new Double(v).intValue() >= 3) {
+            if ((int) days >= 3) {
                 downDialog();
             } else {
                 AuthorBean bean = AuthorBeanSqlUtil.getInstance().searchOne(Author);
@@ -353,8 +353,8 @@ public class AuthorActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdDetail = (TextView) findViewById(R.id.id_detail);
-        mVerticalScrollView = (LinearLayout) findViewById(R.id.verticalScrollView);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdDetail = findViewById(R.id.id_detail);
+        mVerticalScrollView = findViewById(R.id.verticalScrollView);
     }
 }

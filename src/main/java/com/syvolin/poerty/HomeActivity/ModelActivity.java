@@ -287,17 +287,17 @@ public class ModelActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mSnowFly = (SnowFlyView) findViewById(R.id.snow_fly);
-        mIdAuthor = (TextView) findViewById(R.id.id_author);
-        mIdDetail = (TextView) findViewById(R.id.id_detail);
-        mIdZhengwen = (RelativeLayout) findViewById(R.id.id_zhengwen);
-        mIdZhushi = (RelativeLayout) findViewById(R.id.id_zhushi);
-        mIdYiwen = (RelativeLayout) findViewById(R.id.id_yiwen);
-        mIdShangxi = (RelativeLayout) findViewById(R.id.id_shangxi);
-        mIdShare = (RelativeLayout) findViewById(R.id.id_share);
-        mIdVoice = (RelativeLayout) findViewById(R.id.id_voice);
-        mIdCheck = (RelativeLayout) findViewById(R.id.id_check);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mSnowFly = findViewById(R.id.snow_fly);
+        mIdAuthor = findViewById(R.id.id_author);
+        mIdDetail = findViewById(R.id.id_detail);
+        mIdZhengwen = findViewById(R.id.id_zhengwen);
+        mIdZhushi = findViewById(R.id.id_zhushi);
+        mIdYiwen = findViewById(R.id.id_yiwen);
+        mIdShangxi = findViewById(R.id.id_shangxi);
+        mIdShare = findViewById(R.id.id_share);
+        mIdVoice = findViewById(R.id.id_voice);
+        mIdCheck = findViewById(R.id.id_check);
         mIdZhengwen.setOnClickListener(this);
         mIdZhushi.setOnClickListener(this);
         mIdYiwen.setOnClickListener(this);

@@ -135,9 +135,9 @@ public class PaintingsModelActivity extends AppCompatActivity implements View.On
 
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdImg = (ImageView) findViewById(R.id.id_img);
-        mIdDetail = (TextView) findViewById(R.id.id_detail);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdImg = findViewById(R.id.id_img);
+        mIdDetail = findViewById(R.id.id_detail);
         mIdImg.setOnClickListener(this);
     }
 

@@ -253,9 +253,9 @@ public class PoetryActivity extends AppCompatActivity {
             View view = View.inflate(PoetryActivity.this, R.layout.item_poetry, null);
             PoetryDataBean bean = poetryBeanList.get(position);
 
-            TextView textTitle = (TextView) view.findViewById(R.id.id_title);
-            TextView textAuthor = (TextView) view.findViewById(R.id.id_author);
-            TextView textDetail = (TextView) view.findViewById(R.id.id_detail);
+            TextView textTitle = view.findViewById(R.id.id_title);
+            TextView textAuthor = view.findViewById(R.id.id_author);
+            TextView textDetail = view.findViewById(R.id.id_detail);
             // These are captured as finals so the click listener opens the row that was bound,
             // even after the list scrolls.
             final String Title = bean.getTitle();
@@ -320,8 +320,8 @@ public class PoetryActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdListview = (ListView) findViewById(R.id.id_listview);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdListview = findViewById(R.id.id_listview);
     }
 
     private void ShowPoetry(String Title, String Grade, String Type, String Time, String Detail, String Author, String Zhushi, String Yiwen, String Shangxi) {
