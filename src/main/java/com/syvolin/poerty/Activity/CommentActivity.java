@@ -68,8 +68,7 @@ public class CommentActivity extends AppCompatActivity {
         WindowManager.LayoutParams params = window.getAttributes();
         // Hides the navigation bar. IMMERSIVE keeps it hidden until the user swipes in from the
         // edge.
-        int flag = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
-        params.systemUiVisibility = flag;
+        params.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
 
         window.setAttributes(params);
         setContentView(R.layout.activity_comment);

@@ -59,8 +59,7 @@ public class CommentCommentActivity extends AppCompatActivity {
 
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        int flag = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
-        params.systemUiVisibility = flag;
+        params.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
 
         window.setAttributes(params);
         setContentView(R.layout.activity_commentcomment);

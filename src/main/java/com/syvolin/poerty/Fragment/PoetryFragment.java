@@ -285,21 +285,18 @@ public class PoetryFragment extends Fragment implements View.OnClickListener {
             // Only entries whose time is exactly "唐代" or "宋代" are kept; all other dynasties are
             // excluded from the menu and from random picks.
             for (PoetryDataBean bean : searchAll) {
-                boolean a = bean.getTime().equals("唐代");
-                boolean b = bean.getTime().equals("宋代");
-                if (a | b) {
+                if (bean.getTime().equals("唐代") || bean.getTime().equals("宋代")) {
                     tangshiList.add(bean);
                 }
             }
 
             // The reference is replaced rather than filled, so a menu opened afterwards lists the
             // freshly loaded poems.
-            TangShiList = new ArrayList<>();
             TangShiList = tangshiList;
 
             int count = tangshiList.size();
             //获取一首唐诗
-            Num = (int) (Math.random() * (count - 0) + 0);
+            Num = (int) (Math.random() * count);
 
             mIdTitle.setText(tangshiList.get(Num).getTitle());
             mIdAuthor.setText(TangShiList.get(Num).getTime() + "·" + TangShiList.get(Num).getAuthor());
