@@ -245,22 +245,22 @@ public class CommentActivity extends AppCompatActivity {
                     // The like record's key is the comment time plus the fixed anonymous name. For
                     // comment time T the key is T followed by that name, so each comment has at
                     // most one like record from this screen.
-                    String mTitle = Time + "匿名用户";
-                    CommentCommentBean commentCommentBean = CommentCommentBeanSqlUtil.getInstance().searchOne(mTitle);
+                    String likeKey = Time + "匿名用户";
+                    CommentCommentBean commentCommentBean = CommentCommentBeanSqlUtil.getInstance().searchOne(likeKey);
                     // The first tap creates a like set to true. Later taps flip the stored flag
                     // and hand the existing id back to add.
                     if (commentCommentBean == null) {
                         Zan = true;
-                        CommentCommentBean commentCommentBean1 = new CommentCommentBean(null, mTitle, Time, Title, "匿名用户", null, Zan, null);
-                        CommentCommentBeanSqlUtil.getInstance().add(commentCommentBean1);
+                        CommentCommentBean likeBean = new CommentCommentBean(null, likeKey, Time, Title, "匿名用户", null, Zan, null);
+                        CommentCommentBeanSqlUtil.getInstance().add(likeBean);
                     } else {
                         if (commentCommentBean.getZan()) {
                             Zan = false;
                         } else {
                             Zan = true;
                         }
-                        CommentCommentBean commentCommentBean1 = new CommentCommentBean(commentCommentBean.getId(), mTitle, commentCommentBean.time, Title, "匿名用户", null, Zan, null);
-                        CommentCommentBeanSqlUtil.getInstance().add(commentCommentBean1);
+                        CommentCommentBean likeBean = new CommentCommentBean(commentCommentBean.getId(), likeKey, commentCommentBean.time, Title, "匿名用户", null, Zan, null);
+                        CommentCommentBeanSqlUtil.getInstance().add(likeBean);
                     }
 
                     // Re-runs onResume to rebuild the rows and their counts.

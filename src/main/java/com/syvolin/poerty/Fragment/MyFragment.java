@@ -207,13 +207,13 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                                 // Only the first match is used, so extra files with a matching
                                 // name are ignored.
                                 final YYOSSSDK.FileBean fileBean = fileBeanList.get(0);
-                                final String fileURl = fileBean.getUrl();
+                                final String fileUrl = fileBean.getUrl();
 
                                 YYPerUtils.sd(new OnPerListener() {
                                     @Override
                                     public void result(boolean isSuccess, String message) {
                                         if (isSuccess) {
-                                            downImgFamous(fileBean.getFileName(), fileURl);
+                                            downPackFamous(fileBean.getFileName(), fileUrl);
                                         } else {
                                             YYSDK.toast(YYSDK.YToastEnum.err, "需要申请存储权限！");
                                         }
@@ -236,7 +236,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
      * All six download methods write into the "AAAA" folder at the root of external storage, which
      * is why storage permission is requested first.
      */
-    private void downImgFamous(String fileName, String fileURl) {
+    private void downPackFamous(String fileName, String fileUrl) {
 
         File folder = new File(Environment.getExternalStorageDirectory() + "/" + "AAAA");
 
@@ -247,7 +247,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         }
         OkHttpUtils
                 .get()
-                .url(fileURl)
+                .url(fileUrl)
                 .build()
                 .execute(new FileCallBack(folder.getAbsolutePath(), fileName) {
                     @Override
@@ -293,13 +293,13 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                                 YYSDK.toast(YYSDK.YToastEnum.warn, "当前没有查询到数据");
                             } else {
                                 final YYOSSSDK.FileBean fileBean = fileBeanList.get(0);
-                                final String fileURl = fileBean.getUrl();
+                                final String fileUrl = fileBean.getUrl();
 
                                 YYPerUtils.sd(new OnPerListener() {
                                     @Override
                                     public void result(boolean isSuccess, String message) {
                                         if (isSuccess) {
-                                            downImgKnowledge(fileBean.getFileName(), fileURl);
+                                            downPackKnowledge(fileBean.getFileName(), fileUrl);
                                         } else {
                                             YYSDK.toast(YYSDK.YToastEnum.err, "需要申请存储权限！");
                                         }
@@ -317,7 +317,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         });
     }
 
-    private void downImgKnowledge(String fileName, String fileURl) {
+    private void downPackKnowledge(String fileName, String fileUrl) {
 
         File folder = new File(Environment.getExternalStorageDirectory() + "/" + "AAAA");
 
@@ -326,7 +326,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         }
         OkHttpUtils
                 .get()
-                .url(fileURl)
+                .url(fileUrl)
                 .build()
                 .execute(new FileCallBack(folder.getAbsolutePath(), fileName) {
                     @Override
@@ -368,12 +368,12 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                                 YYSDK.toast(YYSDK.YToastEnum.warn, "当前没有查询到数据");
                             } else {
                                 final YYOSSSDK.FileBean fileBean = fileBeanList.get(0);
-                                final String fileURl = fileBean.getUrl();
+                                final String fileUrl = fileBean.getUrl();
                                 YYPerUtils.sd(new OnPerListener() {
                                     @Override
                                     public void result(boolean isSuccess, String message) {
                                         if (isSuccess) {
-                                            downImgWord(fileBean.getFileName(), fileURl);
+                                            downPackWord(fileBean.getFileName(), fileUrl);
                                         } else {
                                             YYSDK.toast(YYSDK.YToastEnum.err, "需要申请存储权限！");
                                         }
@@ -391,7 +391,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         });
     }
 
-    private void downImgWord(String fileName, String fileURl) {
+    private void downPackWord(String fileName, String fileUrl) {
 
         File folder = new File(Environment.getExternalStorageDirectory() + "/" + "AAAA");
 
@@ -400,7 +400,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         }
         OkHttpUtils
                 .get()
-                .url(fileURl)
+                .url(fileUrl)
                 .build()
                 .execute(new FileCallBack(folder.getAbsolutePath(), fileName) {
                     @Override
@@ -442,13 +442,13 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                                 YYSDK.toast(YYSDK.YToastEnum.warn, "当前没有查询到数据");
                             } else {
                                 final YYOSSSDK.FileBean fileBean = fileBeanList.get(0);
-                                final String fileURl = fileBean.getUrl();
+                                final String fileUrl = fileBean.getUrl();
 
                                 YYPerUtils.sd(new OnPerListener() {
                                     @Override
                                     public void result(boolean isSuccess, String message) {
                                         if (isSuccess) {
-                                            downImgPaint(fileBean.getFileName(), fileURl);
+                                            downPackPaint(fileBean.getFileName(), fileUrl);
                                         } else {
                                             YYSDK.toast(YYSDK.YToastEnum.err, "需要申请存储权限！");
                                         }
@@ -466,7 +466,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         });
     }
 
-    private void downImgPaint(String fileName, String fileURl) {
+    private void downPackPaint(String fileName, String fileUrl) {
 
         File folder = new File(Environment.getExternalStorageDirectory() + "/" + "AAAA");
 
@@ -475,7 +475,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         }
         OkHttpUtils
                 .get()
-                .url(fileURl)
+                .url(fileUrl)
                 .build()
                 .execute(new FileCallBack(folder.getAbsolutePath(), fileName) {
                     @Override
@@ -518,13 +518,13 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                                 YYSDK.toast(YYSDK.YToastEnum.warn, "当前没有查询到数据");
                             } else {
                                 final YYOSSSDK.FileBean fileBean = fileBeanList.get(0);
-                                final String fileURl = fileBean.getUrl();
+                                final String fileUrl = fileBean.getUrl();
 
                                 YYPerUtils.sd(new OnPerListener() {
                                     @Override
                                     public void result(boolean isSuccess, String message) {
                                         if (isSuccess) {
-                                            downImgPoerty(fileBean.getFileName(), fileURl);
+                                            downPackPoetry(fileBean.getFileName(), fileUrl);
                                         } else {
                                             YYSDK.toast(YYSDK.YToastEnum.err, "需要申请存储权限！");
                                         }
@@ -542,7 +542,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         });
     }
 
-    private void downImgPoerty(String fileName, String fileURl) {
+    private void downPackPoetry(String fileName, String fileUrl) {
 
         File folder = new File(Environment.getExternalStorageDirectory() + "/" + "AAAA");
 
@@ -551,7 +551,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         }
         OkHttpUtils
                 .get()
-                .url(fileURl)
+                .url(fileUrl)
                 .build()
                 .execute(new FileCallBack(folder.getAbsolutePath(), fileName) {
                     @Override
@@ -593,13 +593,13 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                                 YYSDK.toast(YYSDK.YToastEnum.warn, "当前没有查询到数据");
                             } else {
                                 final YYOSSSDK.FileBean fileBean = fileTangShiList.get(0);
-                                final String fileURl = fileBean.getUrl();
+                                final String fileUrl = fileBean.getUrl();
 
                                 YYPerUtils.sd(new OnPerListener() {
                                     @Override
                                     public void result(boolean isSuccess, String message) {
                                         if (isSuccess) {
-                                            downImgChengyu(fileBean.getFileName(), fileURl);
+                                            downPackChengyu(fileBean.getFileName(), fileUrl);
                                         } else {
                                             YYSDK.toast(YYSDK.YToastEnum.err, "需要申请存储权限！");
                                         }
@@ -617,7 +617,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         });
     }
 
-    private void downImgChengyu(String fileName, String fileURl) {
+    private void downPackChengyu(String fileName, String fileUrl) {
 
         File folder = new File(Environment.getExternalStorageDirectory() + "/" + "AAAA");
 
@@ -626,7 +626,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         }
         OkHttpUtils
                 .get()
-                .url(fileURl)
+                .url(fileUrl)
                 .build()
                 .execute(new FileCallBack(folder.getAbsolutePath(), fileName) {
                     @Override
@@ -797,9 +797,9 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                             public void onConfirm() {
                                 // These labels must stay identical to the strings compared here
                                 // and in downDialog, because both dispatch on the exact text.
-                                final String[] chengyuList = new String[]{"唐诗宋词", "成语大全",
+                                final String[] packNames = new String[]{"唐诗宋词", "成语大全",
                                         "世界名画", "英语单词", "见多识广", "每日寄语"};
-                                YYSDK.getInstance().showBottomListMenu(mContext, "选择您要更新的资源包", chengyuList,
+                                YYSDK.getInstance().showBottomListMenu(mContext, "选择您要更新的资源包", packNames,
                                         new OnSelectListener() {
                                             @Override
                                             public void onSelect(int position, String text) {
@@ -901,12 +901,12 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                     YYSDK.toast(YYSDK.YToastEnum.err, "您还没有收藏到喜欢的诗集哦！");
                     return;
                 }
-                Intent intentSotre = new Intent();
-                intentSotre.setClass(mContext, PoetryActivity.class);
+                Intent intentStore = new Intent();
+                intentStore.setClass(mContext, PoetryActivity.class);
                 // PoetryActivity reads these "title" and "type" extras to show the saved poems.
-                intentSotre.putExtra("title", "我的藏诗");
-                intentSotre.putExtra("type", "藏诗");
-                startActivity(intentSotre);
+                intentStore.putExtra("title", "我的藏诗");
+                intentStore.putExtra("type", "藏诗");
+                startActivity(intentStore);
                 break;
         }
     }

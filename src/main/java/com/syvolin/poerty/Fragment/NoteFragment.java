@@ -119,9 +119,9 @@ public class NoteFragment extends Fragment implements View.OnClickListener {
         if (gradeList.size() > 1) {
             mIdGrade.setVisibility(View.VISIBLE);
 
-            String s = gradeList.get(0).grade;
-            mIdGrade.setText(s);
-            List<NotesBean> notesBeans = NotesBeanSqlUtil.getInstance().searchList(s);
+            String firstGrade = gradeList.get(0).grade;
+            mIdGrade.setText(firstGrade);
+            List<NotesBean> notesBeans = NotesBeanSqlUtil.getInstance().searchList(firstGrade);
             // Rows are shown in the reverse of the order searchList returns.
             Collections.reverse(notesBeans);
             NoteFragment.MyAdapter adapter = new NoteFragment.MyAdapter(notesBeans);
@@ -139,7 +139,7 @@ public class NoteFragment extends Fragment implements View.OnClickListener {
      * Shared by all the bottom menus in both dialogs. Each click handler assigns its own options
      * just before showing the menu.
      */
-    private String[] stringS;
+    private String[] menuItems;
 
     @Override
     public void onClick(View v) {
@@ -150,8 +150,8 @@ public class NoteFragment extends Fragment implements View.OnClickListener {
             stringList.add(gradeList.get(i).grade);
         }
 
-        String[] type = stringList.toArray(new String[0]);
-        YYSDK.getInstance().showBottomListMenu(mContext, "选择要查看的笔记", type, new OnSelectListener() {
+        String[] grades = stringList.toArray(new String[0]);
+        YYSDK.getInstance().showBottomListMenu(mContext, "选择要查看的笔记", grades, new OnSelectListener() {
             @Override
             public void onSelect(int position, String grade) {
                 mIdGrade.setText(grade);
@@ -185,8 +185,8 @@ public class NoteFragment extends Fragment implements View.OnClickListener {
                 center.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        stringS = new String[]{"居中", "不居中"};
-                        YYSDK.getInstance().showBottomListMenu(mContext, "请选择对齐方式", stringS, new OnSelectListener() {
+                        menuItems = new String[]{"居中", "不居中"};
+                        YYSDK.getInstance().showBottomListMenu(mContext, "请选择对齐方式", menuItems, new OnSelectListener() {
                             @Override
                             public void onSelect(int position, String data) {
                                 center.setText(data);
@@ -199,8 +199,8 @@ public class NoteFragment extends Fragment implements View.OnClickListener {
                 grade.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        stringS = new String[]{"无分类", "一年级", "二年级", "三年级", "四年级", "五年级", "六年级", "初一", "初二", "初三", "高一", "高二", "高三"};
-                        YYSDK.getInstance().showBottomListMenu(mContext, "请选择分类", stringS, new OnSelectListener() {
+                        menuItems = new String[]{"无分类", "一年级", "二年级", "三年级", "四年级", "五年级", "六年级", "初一", "初二", "初三", "高一", "高二", "高三"};
+                        YYSDK.getInstance().showBottomListMenu(mContext, "请选择分类", menuItems, new OnSelectListener() {
                             @Override
                             public void onSelect(int position, String data) {
                                 grade.setText(data);
@@ -219,8 +219,8 @@ public class NoteFragment extends Fragment implements View.OnClickListener {
                 up.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        stringS = new String[]{"上册", "下册"};
-                        YYSDK.getInstance().showBottomListMenu(mContext, "请选择分类", stringS, new OnSelectListener() {
+                        menuItems = new String[]{"上册", "下册"};
+                        YYSDK.getInstance().showBottomListMenu(mContext, "请选择分类", menuItems, new OnSelectListener() {
                             @Override
                             public void onSelect(int position, String data) {
                                 up.setText(data);
@@ -233,10 +233,10 @@ public class NoteFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void onClick(View v) {
                         String type = center.getText().toString();
-                        String grade1 = grade.getText().toString();
-                        String up1 = up.getText().toString();
-                        String title_ = title.getText().toString();
-                        String detail_ = detail.getText().toString();
+                        String gradeText = grade.getText().toString();
+                        String volumeText = up.getText().toString();
+                        String titleText = title.getText().toString();
+                        String detailText = detail.getText().toString();
 
                         // "对齐方式" is treated as the not-yet-chosen value of the alignment field.
                         // Checks run in this order: alignment, then content, then title. Only the
@@ -245,28 +245,28 @@ public class NoteFragment extends Fragment implements View.OnClickListener {
                             YYSDK.toast(YYSDK.YToastEnum.err, "请选择对齐方式！");
                             return;
                         }
-                        if (TextUtils.isEmpty(detail_)) {
+                        if (TextUtils.isEmpty(detailText)) {
                             YYSDK.toast(YYSDK.YToastEnum.err, "请输入笔记内容！");
                             return;
                         }
-                        if (TextUtils.isEmpty(title_)) {
+                        if (TextUtils.isEmpty(titleText)) {
                             YYSDK.toast(YYSDK.YToastEnum.err, "请输入标题！");
                             return;
                         }
                         // A new note is rejected if a note with the same title already exists.
-                        NotesBean notesBean_ = NotesBeanSqlUtil.getInstance().searchOne(title_);
-                        if (notesBean_ != null) {
+                        NotesBean sameTitle = NotesBeanSqlUtil.getInstance().searchOne(titleText);
+                        if (sameTitle != null) {
                             YYSDK.toast(YYSDK.YToastEnum.err, "标题已存在，请重新输入标题！");
                             return;
                         }
-                        if (grade1.equals("无分类")) {
-                            NotesBean bean = new NotesBean(null, title_, grade1, type, detail_);
+                        if (gradeText.equals("无分类")) {
+                            NotesBean bean = new NotesBean(null, titleText, gradeText, type, detailText);
                             NotesBeanSqlUtil.getInstance().add(bean);
                         } else {
                             // The grade and volume are joined into one stored string, e.g. "初二" +
                             // "下册" gives "初二下册". The edit dialog takes the last two characters
                             // back off to rebuild both pickers.
-                            NotesBean bean = new NotesBean(null, title_, grade1 + up1, type, detail_);
+                            NotesBean bean = new NotesBean(null, titleText, gradeText + volumeText, type, detailText);
                             NotesBeanSqlUtil.getInstance().add(bean);
                         }
                         xDialog.dismiss();
@@ -461,8 +461,8 @@ public class NoteFragment extends Fragment implements View.OnClickListener {
                             center.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    stringS = new String[]{"居中", "不居中"};
-                                    YYSDK.getInstance().showBottomListMenu(mContext, "请选择对齐方式", stringS, new OnSelectListener() {
+                                    menuItems = new String[]{"居中", "不居中"};
+                                    YYSDK.getInstance().showBottomListMenu(mContext, "请选择对齐方式", menuItems, new OnSelectListener() {
                                         @Override
                                         public void onSelect(int position, String data) {
                                             center.setText(data);
@@ -475,8 +475,8 @@ public class NoteFragment extends Fragment implements View.OnClickListener {
                             grade.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    stringS = new String[]{"无分类", "一年级", "二年级", "三年级", "四年级", "五年级", "六年级", "初一", "初二", "初三", "高一", "高二", "高三"};
-                                    YYSDK.getInstance().showBottomListMenu(mContext, "请选择分类", stringS, new OnSelectListener() {
+                                    menuItems = new String[]{"无分类", "一年级", "二年级", "三年级", "四年级", "五年级", "六年级", "初一", "初二", "初三", "高一", "高二", "高三"};
+                                    YYSDK.getInstance().showBottomListMenu(mContext, "请选择分类", menuItems, new OnSelectListener() {
                                         @Override
                                         public void onSelect(int position, String data) {
                                             grade.setText(data);
@@ -493,8 +493,8 @@ public class NoteFragment extends Fragment implements View.OnClickListener {
                             up.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    stringS = new String[]{"上册", "下册"};
-                                    YYSDK.getInstance().showBottomListMenu(mContext, "请选择分类", stringS, new OnSelectListener() {
+                                    menuItems = new String[]{"上册", "下册"};
+                                    YYSDK.getInstance().showBottomListMenu(mContext, "请选择分类", menuItems, new OnSelectListener() {
                                         @Override
                                         public void onSelect(int position, String data) {
                                             up.setText(data);
@@ -507,37 +507,37 @@ public class NoteFragment extends Fragment implements View.OnClickListener {
                                 @Override
                                 public void onClick(View v) {
                                     String type = center.getText().toString();
-                                    String grade1 = grade.getText().toString();
-                                    String up1 = up.getText().toString();
-                                    String title_ = title.getText().toString();
-                                    String detail_ = detail.getText().toString();
+                                    String gradeText = grade.getText().toString();
+                                    String volumeText = up.getText().toString();
+                                    String titleText = title.getText().toString();
+                                    String detailText = detail.getText().toString();
 
                                     if (type.equals("对齐方式")) {
                                         YYSDK.toast(YYSDK.YToastEnum.err, "请选择对齐方式！");
                                         return;
                                     }
-                                    if (TextUtils.isEmpty(detail_)) {
+                                    if (TextUtils.isEmpty(detailText)) {
                                         YYSDK.toast(YYSDK.YToastEnum.err, "请输入笔记内容！");
                                         return;
                                     }
-                                    if (TextUtils.isEmpty(title_)) {
+                                    if (TextUtils.isEmpty(titleText)) {
                                         YYSDK.toast(YYSDK.YToastEnum.err, "请输入标题！");
                                         return;
                                     }
                                     // As on add, a title another note already has is refused.
-                                    NotesBean notesBean_ = NotesBeanSqlUtil.getInstance().searchOne(title_);
-                                    if (notesBean_ != null && !notesBean_.getId().equals(notesBean.getId())) {
+                                    NotesBean sameTitle = NotesBeanSqlUtil.getInstance().searchOne(titleText);
+                                    if (sameTitle != null && !sameTitle.getId().equals(notesBean.getId())) {
                                         YYSDK.toast(YYSDK.YToastEnum.err, "标题已存在，请重新输入标题！");
                                         return;
                                     }
 
-                                    if (grade1.equals("无分类")) {
+                                    if (gradeText.equals("无分类")) {
                                         // Passes the existing note's id, where the add path passes
                                         // null.
-                                        NotesBean bean = new NotesBean(notesBean.getId(), title_, grade1, type, detail_);
+                                        NotesBean bean = new NotesBean(notesBean.getId(), titleText, gradeText, type, detailText);
                                         NotesBeanSqlUtil.getInstance().add(bean);
                                     } else {
-                                        NotesBean bean = new NotesBean(notesBean.getId(), title_, grade1 + up1, type, detail_);
+                                        NotesBean bean = new NotesBean(notesBean.getId(), titleText, gradeText + volumeText, type, detailText);
                                         NotesBeanSqlUtil.getInstance().add(bean);
                                     }
                                     xDialog.dismiss();

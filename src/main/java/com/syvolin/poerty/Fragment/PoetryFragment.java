@@ -817,7 +817,7 @@ public class PoetryFragment extends Fragment implements View.OnClickListener {
                                 YYSDK.toast(YYSDK.YToastEnum.warn, "当前没有查询到数据");
                             } else {
                                 final YYOSSSDK.FileBean fileBean = list.get(0);//拿到请求数据的资源包bean
-                                final String fileURl = fileBean.getUrl();
+                                final String fileUrl = fileBean.getUrl();
                                 // The package is saved to external storage, so the storage
                                 // permission is required. If it is refused, the built-in poem is
                                 // shown instead.
@@ -825,7 +825,7 @@ public class PoetryFragment extends Fragment implements View.OnClickListener {
                                     @Override
                                     public void result(boolean success, String message) {
                                         if (success) { //读写SD卡成功
-                                            downImg(fileBean.getFileName(), fileURl);
+                                            downPack(fileBean.getFileName(), fileUrl);
                                         } else {//没有赋予读写SD卡的权限时
                                             showModel();
                                         }
@@ -861,7 +861,7 @@ public class PoetryFragment extends Fragment implements View.OnClickListener {
         DetailToPinyin();
     }
 
-    private void downImg(final String fileName, String url) {
+    private void downPack(final String fileName, String url) {
 
         // The download folder sits at the root of external storage. The result of mkdirs is not
         // checked.

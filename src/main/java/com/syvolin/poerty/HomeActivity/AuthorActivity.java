@@ -180,13 +180,13 @@ public class AuthorActivity extends AppCompatActivity {
                 }
                 CharSequence sequence = tv.getText().subSequence(tv.getSelectionStart(), tv
                         .getSelectionEnd());
-                String tvConent = format(sequence.toString().trim());
+                String character = format(sequence.toString().trim());
                 // Tapping a line break or punctuation mark leaves nothing after format, so no
                 // toast or speech follows.
-                if (!TextUtils.isEmpty(tvConent)) {
-                    String pinyin = Bopomofo4j.pinyin(tvConent, 0, false, false, null);
-                    YYSDK.toast(YYSDK.YToastEnum.success, tvConent + "：" + pinyin);
-                    TTSUtil.startSlow(AuthorActivity.this, tvConent, 1.0f, 0.8f);
+                if (!TextUtils.isEmpty(character)) {
+                    String pinyin = Bopomofo4j.pinyin(character, 0, false, false, null);
+                    YYSDK.toast(YYSDK.YToastEnum.success, character + "：" + pinyin);
+                    TTSUtil.startSlow(AuthorActivity.this, character, 1.0f, 0.8f);
                 }
             }
         });
@@ -259,12 +259,12 @@ public class AuthorActivity extends AppCompatActivity {
                             } else {
                                 // Only the first matching file is used.
                                 final YYOSSSDK.FileBean fileBean = fileBeanList.get(0);
-                                final String fileURl = fileBean.getUrl();
+                                final String fileUrl = fileBean.getUrl();
                                 YYPerUtils.sd(new OnPerListener() {
                                     @Override
                                     public void result(boolean isSuccess, String permission) {
                                         if (isSuccess) {
-                                            downImg(fileBean.getFileName(), fileURl);
+                                            downPack(fileBean.getFileName(), fileUrl);
                                         } else {
                                             YYSDK.toast(YYSDK.YToastEnum.err, "需要申请存储权限！");
                                         }
@@ -281,18 +281,18 @@ public class AuthorActivity extends AppCompatActivity {
         });
     }
 
-    private void downImg(final String fileName, String url) {
+    private void downPack(final String fileName, String url) {
         // Creates the folder when it is missing; the download is written there under the remote
         // file name.
-        final File mfile = new File(Environment.getExternalStorageDirectory() + "/AAAA");
-        if (!mfile.exists()) {
-            mfile.mkdirs();
+        final File dir = new File(Environment.getExternalStorageDirectory() + "/AAAA");
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
 
         OkHttpUtils.get()
                 .url(url)
                 .build()
-                .execute(new FileCallBack(mfile.getAbsolutePath(), fileName) {
+                .execute(new FileCallBack(dir.getAbsolutePath(), fileName) {
                     @Override
                     public void onError(Call call, Exception e) {
                         YYSDK.toast(YYSDK.YToastEnum.err, "下载错误！");
@@ -300,9 +300,9 @@ public class AuthorActivity extends AppCompatActivity {
 
                     @Override
                     public void onResponse(File response) {
-                        String jsonPath = readFile(response.getAbsolutePath());
+                        String json = readFile(response.getAbsolutePath());
                         ArrayList<AuthorBean> authorBeanList = new ArrayGson().fromJsonList
-                                (jsonPath,
+                                (json,
                                         AuthorBean.class);
                         // A pack that can't be read or parsed is reported, not stored.
                         if (authorBeanList == null) {

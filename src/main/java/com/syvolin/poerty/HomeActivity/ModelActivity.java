@@ -223,8 +223,8 @@ public class ModelActivity extends AppCompatActivity implements View.OnClickList
                 // Tapping a space, line break or punctuation mark leaves an empty string after
                 // format. Nothing is spoken or shown then.
                 if (!TextUtils.isEmpty(s)) {
-                    String spy = Bopomofo4j.pinyin(s, 0, false, false, null);
-                    YYSDK.toast(YYSDK.YToastEnum.success, s + "：" + spy);
+                    String pinyin = Bopomofo4j.pinyin(s, 0, false, false, null);
+                    YYSDK.toast(YYSDK.YToastEnum.success, s + "：" + pinyin);
                     TTSUtil.startSlow(ModelActivity.this, s, 1.0f, 0.8f);
                 }
 
@@ -268,8 +268,8 @@ public class ModelActivity extends AppCompatActivity implements View.OnClickList
                 String s = tv.getText().subSequence(tv.getSelectionStart(), tv.getSelectionEnd()).toString().trim();
                 s = format(s);
                 if (!TextUtils.isEmpty(s)) {
-                    String spy = Bopomofo4j.pinyin(s, 0, false, false, null);
-                    YYSDK.toast(YYSDK.YToastEnum.success, s + "：" + spy);
+                    String pinyin = Bopomofo4j.pinyin(s, 0, false, false, null);
+                    YYSDK.toast(YYSDK.YToastEnum.success, s + "：" + pinyin);
                     TTSUtil.startSlow(ModelActivity.this, s, 1.0f, 0.8f);
                 }
 
@@ -280,10 +280,10 @@ public class ModelActivity extends AppCompatActivity implements View.OnClickList
     /**
      * 用正则过滤掉换行和标点符号，获取干净的中文字符串，用于获取拼音
      */
-    public static String format(String Sstr) {
+    public static String format(String str) {
         // Removes line breaks and the ASCII and full-width punctuation listed, so only the
         // characters to convert remain. For example, "春眠，" becomes "春眠".
-        return Sstr.replaceAll("[\r\n`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& ;*（）——+|{}【】‘；：”“’。，、？|-]", "");
+        return str.replaceAll("[\r\n`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& ;*（）——+|{}【】‘；：”“’。，、？|-]", "");
     }
 
     private void initView() {

@@ -38,16 +38,16 @@ public class PaintingsModelActivity extends AppCompatActivity implements View.On
         Title = getIntent().getStringExtra("title");
         // This is null when no record matches the title. The detail, image and author menu then
         // stay unset, and ImgPath stays null.
-        final PaintBean noteBean = PaintBeanSqlUtil.getInstance().searchOne(Title);
-        if (noteBean != null) {
-            mIdDetail.setText(noteBean.detail);
-            ImgPath = noteBean.imgPath;
+        final PaintBean paintBean = PaintBeanSqlUtil.getInstance().searchOne(Title);
+        if (paintBean != null) {
+            mIdDetail.setText(paintBean.detail);
+            ImgPath = paintBean.imgPath;
             Glide.with(this).load(ImgPath).into(mIdImg);
             DetailToPinyin();
         }
         mIdTitleBar.setTitle(Title);
-        if (noteBean != null) {
-            mIdTitleBar.setMenu(noteBean.author);
+        if (paintBean != null) {
+            mIdTitleBar.setMenu(paintBean.author);
         }
 
         mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
@@ -64,8 +64,8 @@ public class PaintingsModelActivity extends AppCompatActivity implements View.On
             @Override
             public void onMenuClick(View view) {
                 Intent intent = new Intent(PaintingsModelActivity.this, AuthorActivity.class);
-                intent.putExtra("author", noteBean.author);
-                intent.putExtra("authorDetail", noteBean.authorDetail);
+                intent.putExtra("author", paintBean.author);
+                intent.putExtra("authorDetail", paintBean.authorDetail);
                 startActivity(intent);
             }
         });
@@ -115,8 +115,8 @@ public class PaintingsModelActivity extends AppCompatActivity implements View.On
                 String word = format(
                         tv.getText().subSequence(tv.getSelectionStart(), tv.getSelectionEnd()).toString().trim());
                 if (!TextUtils.isEmpty(word)) {
-                    String result_text = Bopomofo4j.pinyin(word, 0, false, false, null);
-                    YYSDK.toast(YYSDK.YToastEnum.success, word + "：" + result_text);
+                    String pinyin = Bopomofo4j.pinyin(word, 0, false, false, null);
+                    YYSDK.toast(YYSDK.YToastEnum.success, word + "：" + pinyin);
                     TTSUtil.startSlow(PaintingsModelActivity.this, word, 1.0f, 0.8f);
                 }
             }

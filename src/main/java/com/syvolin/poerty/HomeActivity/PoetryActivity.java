@@ -89,7 +89,7 @@ public class PoetryActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The extras are re-read on every resume, so the list is rebuilt each time. downImg also
+        // The extras are re-read on every resume, so the list is rebuilt each time. downPack also
         // calls onResume to refresh after a download.
         SearchTitle = getIntent().getStringExtra("searchTitle");
         Title = getIntent().getStringExtra("title");
@@ -346,14 +346,14 @@ public class PoetryActivity extends AppCompatActivity {
      */
     private double AccountDay(String startDate, String endDate) {
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");//设置日期格式
-        Date SD = null, ED = null;
+        Date startTime = null, endTime = null;
         try {
-            SD = df.parse(startDate);
+            startTime = df.parse(startDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         try {
-            ED = df.parse(endDate);
+            endTime = df.parse(endDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -361,8 +361,8 @@ public class PoetryActivity extends AppCompatActivity {
         GregorianCalendar gc = new GregorianCalendar();//创建一个Calendar类型的对象
         GregorianCalendar gc2 = new GregorianCalendar();
 
-        gc.setTime(SD);
-        gc2.setTime(ED);
+        gc.setTime(startTime);
+        gc2.setTime(endTime);
 
 
         long time1 = gc2.getTimeInMillis();//转换为毫秒
@@ -412,14 +412,14 @@ public class PoetryActivity extends AppCompatActivity {
                                         YYSDK.toast(YYSDK.YToastEnum.warn, "当前没有查询到数据");
                                     } else {
                                         final YYOSSSDK.FileBean fileBean = fileBeanList.get(0);
-                                        final String fileURl = fileBean.getUrl();
-                                        // Storage permission must be granted before downImg writes
+                                        final String fileUrl = fileBean.getUrl();
+                                        // Storage permission must be granted before downPack writes
                                         // to external storage.
                                         YYPerUtils.sd(new OnPerListener() {
                                             @Override
                                             public void result(boolean AllGranted, String Msg) {
                                                 if (AllGranted) {
-                                                    downImg(fileBean.getFileName(), fileURl);
+                                                    downPack(fileBean.getFileName(), fileUrl);
                                                 } else {
                                                     YYSDK.toast(YYSDK.YToastEnum.err, "需要申请存储权限！");
                                                 }
@@ -435,7 +435,7 @@ public class PoetryActivity extends AppCompatActivity {
                 });
     }
 
-    private void downImg(String Name, String url) {
+    private void downPack(String fileName, String url) {
         // The download target is the "AAAA" folder on external storage. It is created if missing.
         File file = new File(Environment.getExternalStorageDirectory() + "/AAAA");
         if (!file.exists()) {// 如果文件夹不存在
@@ -445,7 +445,7 @@ public class PoetryActivity extends AppCompatActivity {
                 .get()
                 .url(url)
                 .build()
-                .execute(new FileCallBack(file.getAbsolutePath(), Name)
+                .execute(new FileCallBack(file.getAbsolutePath(), fileName)
                 {
                     @Override
                     public void onError(Call call, Exception e) {

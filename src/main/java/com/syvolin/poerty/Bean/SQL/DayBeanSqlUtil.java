@@ -79,17 +79,17 @@ public class DayBeanSqlUtil {
 
     /**
      * 按时间查找一条
-     * @param title
+     * @param time
      * @return
      */
-    public DayBean searchOne(String title){
-        List<DayBean> cTpoetryBeen = new ArrayList<>();
+    public DayBean searchOne(String time){
+        List<DayBean> list = new ArrayList<>();
         try {
             // TIME is unique, so get(0) is the only match. No match and a failed query both give
             // null.
-            cTpoetryBeen = mDayBeanDao.queryBuilder().where(DayBeanDao.Properties.Time.eq(title)).list();
-            if(cTpoetryBeen != null && cTpoetryBeen.size() > 0){
-                return cTpoetryBeen.get(0);
+            list = mDayBeanDao.queryBuilder().where(DayBeanDao.Properties.Time.eq(time)).list();
+            if(list != null && list.size() > 0){
+                return list.get(0);
             }else {
                 return null;
             }
@@ -105,34 +105,34 @@ public class DayBeanSqlUtil {
      * @return
      */
     public List<DayBean> searchList(String type) {
-        List<DayBean> cTpoetryBeen = new ArrayList<>();
+        List<DayBean> list = new ArrayList<>();
         try {
-            cTpoetryBeen = mDayBeanDao.queryBuilder().where(DayBeanDao.Properties.Type.eq(type)).list();
-            if(cTpoetryBeen == null){
-                cTpoetryBeen = new ArrayList<>();
+            list = mDayBeanDao.queryBuilder().where(DayBeanDao.Properties.Type.eq(type)).list();
+            if(list == null){
+                list = new ArrayList<>();
             }
         }catch (Exception e) {
             e.printStackTrace();
         }finally {
             // Returning from finally discards anything thrown in the try, so callers always get a
             // list, which is empty on failure.
-            return cTpoetryBeen;
+            return list;
         }
     }
 
     public List<DayBean> searchListByLike(String text) {
-        List<DayBean> cTpoetryBeen = new ArrayList<>();
+        List<DayBean> list = new ArrayList<>();
         try {
             // The text is wrapped in %, so "12" matches any time containing "12". A % or _ inside
             // text also acts as a wildcard, and a null text searches for "%null%".
-            cTpoetryBeen = mDayBeanDao.queryBuilder().where(DayBeanDao.Properties.Time.like("%"+text+"%")).list();
-            if(cTpoetryBeen == null){
-                cTpoetryBeen = new ArrayList<>();
+            list = mDayBeanDao.queryBuilder().where(DayBeanDao.Properties.Time.like("%"+text+"%")).list();
+            if(list == null){
+                list = new ArrayList<>();
             }
         }catch (Exception e) {
             e.printStackTrace();
         }finally {
-            return cTpoetryBeen;
+            return list;
         }
     }
 
@@ -142,10 +142,10 @@ public class DayBeanSqlUtil {
      */
     public List<DayBean> searchAll() {
         // Unlike the search methods above, a query failure propagates from here.
-        List<DayBean> poetryBeans = mDayBeanDao.queryBuilder().build().list();
-        if(poetryBeans == null){
-            poetryBeans = new ArrayList<>();
+        List<DayBean> list = mDayBeanDao.queryBuilder().build().list();
+        if(list == null){
+            list = new ArrayList<>();
         }
-        return poetryBeans;
+        return list;
     }
 }
