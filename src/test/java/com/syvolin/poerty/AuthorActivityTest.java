@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 
 import java.util.Collections;
 
-/** Job 11: poet biography (pack download, marker age, hint, pinyin tap). */
+/** Poet biography (pack download, marker age, hint, pinyin tap). */
 public class AuthorActivityTest extends AppTestSupport {
     private static final String ASK = "下载资源包需要申请存储权限，是否申请？";
 

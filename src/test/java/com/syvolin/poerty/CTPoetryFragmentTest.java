@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 17: acrostic poems (options, checks, request, history, copy, service errors). */
+/** Acrostic poems (options, checks, request, history, copy, service errors). */
 public class CTPoetryFragmentTest extends AppTestSupport {
 
     private CTPoetryActivity open() {

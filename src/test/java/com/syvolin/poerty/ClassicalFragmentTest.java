@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 6–8 on the launcher's 古诗文 page: category tabs, the classic collection, title search. */
+/** The launcher's 古诗文 page: category tabs, the classic collection, title search. */
 public class ClassicalFragmentTest extends AppTestSupport {
 
     private MainActivity open() {

@@ -19,7 +19,7 @@ import com.syvolin.poerty.Bean.SQL.CommentCommentBeanSqlUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 19 (comments, likes, replies) and 20 (the reply screen). */
+/** Comments, likes and replies, and the reply screen. */
 public class CommentActivityTest extends AppTestSupport {
 
     private static String text(View row, int id) {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import java.util.List;
 import java.util.function.UnaryOperator;
 
-/** Jobs 4, 5 and 10 on ModelActivity (detail, tabs, hint, snow, favourite, share, read aloud, tap a character); the format() rule. */
+/** ModelActivity (detail, tabs, hint, snow, favourite, share, read aloud, tap a character); the format() rule. */
 public class ModelActivityTest extends AppTestSupport {
     private static final String BODY = "床前明月光，疑是地上霜。";
 

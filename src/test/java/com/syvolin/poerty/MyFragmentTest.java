@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 15 (pack updates) and 16 (my page: version, feedback, update check, like, favourites, links) on 我的. */
+/** Pack updates and the rest of 我的 (version, feedback, update check, like, favourites, links). */
 public class MyFragmentTest extends AppTestSupport {
     private static final List<String> PACKS = Arrays.asList("唐诗宋词", "成语大全", "世界名画", "英语单词", "见多识广", "每日寄语");
 

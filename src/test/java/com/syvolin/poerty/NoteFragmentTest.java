@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 13 (notes: add checks, list, expand, read aloud, edit, delete, grade filter) and 14 (poem text search) on 笔记. */
+/** Notes on 笔记 (add checks, list, expand, read aloud, edit, delete, grade filter) and the poem text search. */
 public class NoteFragmentTest extends AppTestSupport {
 
     private MainActivity launch() {

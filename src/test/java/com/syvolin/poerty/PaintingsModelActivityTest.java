@@ -15,7 +15,7 @@ import com.syvolin.poerty.HomeActivity.PaintingsModelActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 12: painting screen from the 世界名画 pack (text, picture, painter's detail, pinyin tap). */
+/** Painting screen from the 世界名画 pack (text, picture, painter's detail, pinyin tap). */
 public class PaintingsModelActivityTest extends AppTestSupport {
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 9: PoetryActivity's list per type, the search list, the empty-list dialog and a row's detail. */
+/** PoetryActivity's list per type, the search list, the empty-list dialog and a row's detail. */
 public class PoetryActivityTest extends AppTestSupport {
 
     private static PoetryActivity open(String title, String type) {

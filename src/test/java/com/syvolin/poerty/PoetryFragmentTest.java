@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
-/** Jobs 1–5 on the launcher's first page, 唐诗宋词. */
+/** The launcher's first page, 唐诗宋词. */
 public class PoetryFragmentTest extends AppTestSupport {
 
     private MainActivity launch() {

@@ -12,7 +12,7 @@ import com.syvolin.poerty.Activity.WebViewActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 18: WebViewActivity shows the title, loads the url, and 返回 closes it. */
+/** WebViewActivity shows the title, loads the url, and 返回 closes it. */
 public class WebViewActivityTest extends AppTestSupport {
 
     @Test
