@@ -358,19 +358,19 @@ public class PoetryActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        GregorianCalendar gc = new GregorianCalendar();//创建一个Calendar类型的对象
-        GregorianCalendar gc2 = new GregorianCalendar();
+        GregorianCalendar startGc = new GregorianCalendar();//创建一个Calendar类型的对象
+        GregorianCalendar endGc = new GregorianCalendar();
 
-        gc.setTime(startTime);
-        gc2.setTime(endTime);
+        startGc.setTime(startTime);
+        endGc.setTime(endTime);
 
 
-        long time1 = gc2.getTimeInMillis();//转换为毫秒
-        long time2 = gc.getTimeInMillis();
+        long endMillis = endGc.getTimeInMillis();//转换为毫秒
+        long startMillis = startGc.getTimeInMillis();
 
         // The divisor is 86,400,000 ms per day. Integer division truncates toward zero, so partial
         // days are dropped.
-        long between_days = (time1 - time2) / (1000 * 3600 * 24);
+        long between_days = (endMillis - startMillis) / (1000 * 3600 * 24);
 
         return between_days;
 
